@@ -48,8 +48,8 @@ public class TabBarActivityActivity extends TabActivity {
 
 		setTabWidgetChildTextSize(tabHost);	//Set text size of all tabs.
 
-		// Index 0 is "tab4", the first tab added.
-		tabHost.setCurrentTab(0); //<-- set the tab you want selected
+		// Index 4 is "tab5", the hidden landing screen, whose buttons switch to the other tabs.
+		tabHost.setCurrentTab(4); //<-- set the tab you want selected
 
 		// Child 4 is the hidden tab only while "tab5" is added fifth.
 		tabHost.getTabWidget().getChildAt(4).setVisibility(View.GONE);
