@@ -83,12 +83,12 @@ public class SearchHealthTopicTab extends Activity {
 				screenResolution = getScreenSize();
 				Debug.out("Screen Resolution :"+screenResolution);
 				
-				// Width times height in pixels. 320x480 equals 153600. Both branches open
-				// SearchBySymptoms, so the threshold does not change navigation.
+				// Width times height in pixels. 320x480 equals 153600. Larger screens open
+				// SearchBySymptomsCaptivate, smaller ones SearchBySymptoms.
 				if(screenResolution > 153600) { // i.e Default screen
 					
-					Intent intent = new Intent(getParent(), SearchBySymptoms.class);
-					((TabGroupActivity) getParent()).startChildActivity("SearchBySymptoms", intent);
+					Intent intent = new Intent(getParent(), SearchBySymptomsCaptivate.class);
+					((TabGroupActivity) getParent()).startChildActivity("SearchBySymptomsCaptivate", intent);
 					
 				} else { // Resized screen 
 					
