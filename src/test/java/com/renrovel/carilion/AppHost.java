@@ -9,11 +9,15 @@ import java.time.Duration;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -102,12 +106,25 @@ public final class AppHost {
 	}
 
 	/**
+	 * Gives Robolectric's networks the type names a device reports ("MOBILE", "WIFI"), which it
+	 * leaves null, so that the app's getTypeName() checks see them.
+	 */
+	public static void nameNetworks() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
+		}
+	}
+
+	/**
 	 * Starts the launcher activity and follows the intents it starts, as Android would: CarilionDB
 	 * builds the database, SplashActivity shows for 3 s, then the tabs open.
 	 */
 	public static TabBarActivityActivity startApp() throws Exception {
 		turnOffSandboxFlags();
 		startStubServer();
+		nameNetworks();
 		CarilionDB launcher = Robolectric.buildActivity(CarilionDB.class).setup().get();
 		Intent splashIntent = waitForStartedActivity(launcher);
 		assertStarts(SplashActivity.class, splashIntent);
