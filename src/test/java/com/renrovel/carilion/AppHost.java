@@ -9,11 +9,15 @@ import java.time.Duration;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
@@ -108,6 +112,7 @@ public final class AppHost {
 	public static TabBarActivityActivity startApp() throws Exception {
 		turnOffSandboxFlags();
 		startStubServer();
+		nameNetworks();
 		CarilionDB launcher = Robolectric.buildActivity(CarilionDB.class).setup().get();
 		Intent splashIntent = waitForStartedActivity(launcher);
 		assertStarts(SplashActivity.class, splashIntent);
@@ -116,6 +121,15 @@ public final class AppHost {
 		Intent tabsIntent = shadowOf(splash).getNextStartedActivity();
 		assertStarts(TabBarActivityActivity.class, tabsIntent);
 		return Robolectric.buildActivity(TabBarActivityActivity.class, tabsIntent).setup().visible().get();
+	}
+
+	/** Gives the networks the type names a device reports ("MOBILE", "WIFI"); Robolectric leaves them null. */
+	private static void nameNetworks() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
+		}
 	}
 
 	private static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
