@@ -135,6 +135,15 @@ public final class AppHost {
 		return Robolectric.buildActivity(TabBarActivityActivity.class, tabsIntent).setup().visible().get();
 	}
 
+	/** Gives the networks the type names a device reports ("MOBILE", "WIFI"); Robolectric leaves them null. */
+	private static void nameNetworks() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		for (NetworkInfo info : cm.getAllNetworkInfo()) {
+			ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
+		}
+	}
+
 	private static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
 		long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
 		Intent intent;
