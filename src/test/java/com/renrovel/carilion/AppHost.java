@@ -109,7 +109,7 @@ public final class AppHost {
 	 * Gives Robolectric's networks the type names a device reports ("MOBILE", "WIFI"), which it
 	 * leaves null, so that the app's getTypeName() checks see them.
 	 */
-	public static void nameNetworks() {
+	private static void nameNetworks() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (NetworkInfo info : cm.getAllNetworkInfo()) {
@@ -133,15 +133,6 @@ public final class AppHost {
 		Intent tabsIntent = shadowOf(splash).getNextStartedActivity();
 		assertStarts(TabBarActivityActivity.class, tabsIntent);
 		return Robolectric.buildActivity(TabBarActivityActivity.class, tabsIntent).setup().visible().get();
-	}
-
-	/** Gives the networks the type names a device reports ("MOBILE", "WIFI"); Robolectric leaves them null. */
-	private static void nameNetworks() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (NetworkInfo info : cm.getAllNetworkInfo()) {
-			ReflectionHelpers.setField(info, "mTypeName", ConnectivityManager.getNetworkTypeName(info.getType()));
-		}
 	}
 
 	private static Intent waitForStartedActivity(Activity activity) throws InterruptedException {
