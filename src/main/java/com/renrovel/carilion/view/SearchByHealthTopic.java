@@ -1223,6 +1223,8 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			// Dialogs use the parent activity as context because this screen runs as a child of
 			// TabGroupActivity.
 			progress = ProgressDialog.show(SearchByHealthTopic.this.getParent(), "", "Searching,Please wait...");
+			// The saved list holds the last search's titles only.
+			deleteData();
 			super.onPreExecute();
 		}
 
