@@ -72,6 +72,8 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fourthtab);
+		createFavoriteTextFile();
+		readFavoriteTextFile();
 		createFavoriteTable();
 		Button favoriteBtn = (Button) findViewById(R.id.favorite);
 		favoriteBtn.setOnClickListener(new View.OnClickListener() {

@@ -125,6 +125,11 @@ public class InitialWebView extends Activity
 
 			}
 		});
+		findViewById(R.id.favorite).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				showAlert();
+			}
+		});
 		try
 		{
 			boolean remote = false;

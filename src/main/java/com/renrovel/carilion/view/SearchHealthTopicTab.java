@@ -99,6 +99,15 @@ public class SearchHealthTopicTab extends Activity {
 			}
 		});
 		
+		final Button favoritesbtn = (Button) findViewById(R.id.favoritesbtn);
+		favoritesbtn.setTypeface(font1);
+		favoritesbtn.setOnClickListener(new OnClickListener() {
+			public void onClick(View arg) {
+				Intent intent = new Intent(getParent(), FavoritesArticleTab.class);
+				((TabGroupActivity) getParent()).startChildActivity("FourthTab", intent);
+			}
+		});
+
 		ImageButton partnerelipse =(ImageButton)findViewById(R.id.partnerelipse);
 		OnTouchListener partnerelipseListener = new OnTouchListener() {
         	@Override
