@@ -1,6 +1,7 @@
 package com.renrovel.carilion;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -9,7 +10,10 @@ import java.time.Duration;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TabHost;
 
@@ -18,8 +22,11 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import stubs.GeoStub;
 
@@ -44,9 +51,37 @@ public final class AppHost {
 	}
 
 
-	/** getParent() is the activity's real parent, and a child's finish() reaches its parent. */
+	/** A network's type name, as a device gives it: Robolectric's networks have none. */
+	@Implements(NetworkInfo.class)
+	public static class NamedNetworkInfo extends ShadowNetworkInfo {
+
+		@Implementation
+		protected String getTypeName() {
+			return getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+		}
+	}
+
+	/**
+	 * getParent() is the activity's real parent, and a child's finish() reaches its parent. Every
+	 * activity sees the application's LocationManager, as on a device, where all of them share the
+	 * one location service (Robolectric gives each tab child its own, with its own fixes).
+	 */
 	@Implements(Activity.class)
 	public static class ChildAwareActivity extends ShadowActivity {
+
+		@ForType(Activity.class)
+		interface DirectActivity {
+			@Direct
+			Object getSystemService(String name);
+		}
+
+		@Implementation
+		protected Object getSystemService(String name) {
+			if (Context.LOCATION_SERVICE.equals(name)) {
+				return realActivity.getApplicationContext().getSystemService(name);
+			}
+			return reflector(DirectActivity.class, realActivity).getSystemService(name);
+		}
 
 		@Implementation
 		protected Activity getParent() {
