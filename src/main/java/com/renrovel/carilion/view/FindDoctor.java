@@ -53,6 +53,7 @@ public class FindDoctor extends Activity {
 
 		btnBack();
 		searchBySpeciality();
+		searchByName();
 
 	}
 

@@ -622,6 +622,7 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 				count = 0;
 					  search_resultsp.clear();
 					  btnGO.setEnabled(false);
+					  ShowDoctorsDetails.backvalue = "false";
 					try {
 						
 						InputMethodManager inputManager = (InputMethodManager)

@@ -957,14 +957,14 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 	public void getTableName() {
 		// Maps the heading tag to the searched table: Hospital_and_ER → Facilities,
-		// Urgent_Care_Clinic → HomeCare, Pharmacies → Clinics. Any other tag leaves tableName
+		// Urgent_Care_Clinic → Clinics, Pharmacies → HomeCare. Any other tag leaves tableName
 		// empty.
 		if (requiredTag.equalsIgnoreCase("Hospital_and_ER")) {
 			tableName = "Facilities";
 		} else if (requiredTag.equalsIgnoreCase("Urgent_Care_Clinic")) {
-			tableName = "HomeCare";
-		} else if (requiredTag.equalsIgnoreCase("Pharmacies")) {
 			tableName = "Clinics";
+		} else if (requiredTag.equalsIgnoreCase("Pharmacies")) {
+			tableName = "HomeCare";
 		}
 	}
 

@@ -69,9 +69,10 @@ public class SpecialtyList extends Activity
 	public DataBaseHelper myDbHelper;
 
 	/**
-	 * Static, so it is shared by every instance. searchData clears it at the start of each search.
+	 * SearchDoctor's list, which the result screen reads. searchData clears it at the start of
+	 * each search.
 	 */
-	final static ArrayList<HashMap<String, String>> search_resultsp = new ArrayList<HashMap<String, String>>();
+	final static ArrayList<HashMap<String, String>> search_resultsp = SearchDoctor.search_resultsp;
 
 	Bundle bundle;
 
@@ -393,6 +394,7 @@ public class SpecialtyList extends Activity
 		if (backReturnValue.equalsIgnoreCase("false")
 				|| backReturnValue.equalsIgnoreCase(""))
 		{
+			ShowDoctorsDetails.backvalue = "false";
 			searchData();
 		}
 		
@@ -2563,6 +2565,8 @@ public class SpecialtyList extends Activity
 		Intent in = new Intent(getParent(), UserQueryHandlerForDoctors.class);
 			
 		ShowDoctorsDetails.backvalue = "false";
+
+		SearchDoctor.finalcount = finalcount;
 
 		in.putExtra("pclass", "SpecialtyList");
 

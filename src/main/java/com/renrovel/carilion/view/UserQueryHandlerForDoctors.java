@@ -163,6 +163,7 @@ public class UserQueryHandlerForDoctors extends ListActivity{
 		search_result = new ArrayList<HashMap<String, String>>(SearchDoctor.search_resultsp);
 		}else if(tag.equals("byname")){
 			search_result = new ArrayList<HashMap<String, String>>(GetDoctorNameOrPractice.search_resultsp);
+			DOCTOR_LNAME = "lastname";
 		}
 		 
 		
@@ -187,12 +188,12 @@ public class UserQueryHandlerForDoctors extends ListActivity{
 				                ((LinearLayout) v)
 						.setBackgroundColor(Color.BLUE);
 				firstname = search_result.get(position).get(
-						"location_name");
+						DOCTOR_LNAME);
 				city = search_result.get(position).get("city");				
 				UserQueryHandlerForDoctors.this.state = search_result.get(position).get("state");
 				zip = search_result.get(position).get("zip");
 				phone= search_result.get(position).get("phone");
-				address2 = search_result.get(position).get("address1");
+				address2 = search_result.get(position).get(tag.equals("byname") ? ADDRESS2 : ADDRESS1);
 			    distance = search_result.get(position).get("distance");
 			     
 			     
