@@ -23,7 +23,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
@@ -51,16 +50,6 @@ public final class AppHost {
 	public static class FrameworkTabSpec {
 	}
 
-
-	/** A network's type name, as a device gives it: Robolectric's networks have none. */
-	@Implements(NetworkInfo.class)
-	public static class NamedNetworkInfo extends ShadowNetworkInfo {
-
-		@Implementation
-		protected String getTypeName() {
-			return getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
-		}
-	}
 
 	/**
 	 * getParent() is the activity's real parent, and a child's finish() reaches its parent. Every

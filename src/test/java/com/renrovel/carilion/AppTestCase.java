@@ -22,7 +22,7 @@ import com.renrovel.carilion.view.TabBarActivityActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { AppHost.FrameworkTabHost.class, AppHost.FrameworkTabSpec.class, AppHost.FrameworkTabActivity.class,
-		AppHost.FrameworkActivityGroup.class, AppHost.ChildAwareActivity.class, AppHost.NamedNetworkInfo.class })
+		AppHost.FrameworkActivityGroup.class, AppHost.ChildAwareActivity.class })
 public abstract class AppTestCase {
 
 	protected TabBarActivityActivity tabs;
