@@ -1,6 +1,10 @@
 package com.renrovel.carilion;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
@@ -8,12 +12,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.renrovel.carilion.view.InitialWebView;
 import com.renrovel.carilion.view.TabBarActivityActivity;
 
 /**
@@ -61,5 +67,21 @@ public abstract class AppTestCase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected WebView webView() {
+		return (WebView) screen().findViewById(R.id.webview);
+	}
+
+	protected String page() {
+		return shadowOf(webView()).getLastLoadData().data;
+	}
+
+	/** Calls the page's JavaScript interface as the link with this text would. */
+	protected void clickLink(String text) {
+		Matcher m = Pattern.compile("specialClick\\('([^']*)'\\);\">" + Pattern.quote(text) + "</a>").matcher(page());
+		assertTrue(text + " in " + page(), m.find());
+		((InitialWebView.JSInterface) shadowOf(webView()).getJavascriptInterface("jsinterface")).specialClick(m.group(1));
+		idle();
 	}
 }

@@ -40,11 +40,20 @@ public class FavoritesTest extends AppTestCase {
 	}
 
 	@Test
-	public void tappedTitleOpensItsArticle() throws Exception {
+	public void tappedTitlesOpenTheirArticlesAndBackReturnsToTheList() throws Exception {
 		addFavorite("flu", "Flu", "000080.xml", true);
 		addFavorite("burn", "Heartburn", "000113.xml", true);
 		openFavorites();
 		TopicSearchTest.openResult(this, "Flu", "000080.xml");
+		tap(R.id.Back);
+		assertTrue(screen() instanceof FavoritesArticleTab);
+		TopicSearchTest.openResult(this, "Heartburn", "000113.xml");
+		String heartburn = page();
+		clickLink("Chest pain");
+		tap(R.id.Back);
+		assertEquals(heartburn, page().trim());
+		tap(R.id.Back);
+		assertTrue(screen() instanceof FavoritesArticleTab);
 	}
 
 	@Test

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -172,21 +169,5 @@ public class FirstAidTest extends AppTestCase {
 		List<String> texts = listTexts();
 		tap(screen().findViewById(texts.indexOf(topic) - 1));
 		assertTrue(screen() instanceof InitialWebView);
-	}
-
-	private WebView webView() {
-		return (WebView) screen().findViewById(R.id.webview);
-	}
-
-	private String page() {
-		return shadowOf(webView()).getLastLoadData().data;
-	}
-
-	/** Calls the page's JavaScript interface as the link with this text would. */
-	private void clickLink(String text) {
-		Matcher m = Pattern.compile("specialClick\\('([^']*)'\\);\">" + Pattern.quote(text) + "</a>").matcher(page());
-		assertTrue(text + " in " + page(), m.find());
-		((InitialWebView.JSInterface) shadowOf(webView()).getJavascriptInterface("jsinterface")).specialClick(m.group(1));
-		idle();
 	}
 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renrovel.carilion.R;
+import com.renrovel.carilion.database.BackDBAdapter;
 import com.renrovel.carilion.database.ChritusDBAdapter;
 import com.renrovel.carilion.util.CustomClickListener;
 import com.renrovel.carilion.util.CustomForDelete;
@@ -72,6 +73,10 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fourthtab);
+		BackDBAdapter backDb = new BackDBAdapter(FavoritesArticleTab.this);
+		backDb.open();
+		backDb.deleteTableData();
+		backDb.close();
 		createFavoriteTextFile();
 		readFavoriteTextFile();
 		createFavoriteTable();
