@@ -103,6 +103,10 @@ public class DoctorSearchTest extends AppTestCase {
 		openProviderSearch(R.id.btnurgentcare, "123", 2);
 		tap(R.id.bgobtn2);
 		assertEquals("Zip code must be of 5 digit", alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(screen().findViewById(R.id.bgobtn2).isEnabled());
+		assertTrue(screen().findViewById(R.id.btngo).isEnabled());
 		openProviderSearch(R.id.btnurgentcare, "", 2);
 		tap(R.id.bgobtn2);
 		assertEquals("enter a valid zip", alertMessage());
@@ -181,6 +185,15 @@ public class DoctorSearchTest extends AppTestCase {
 		tap(R.id.bgobtn2);
 		tap(R.id.byspecialty);
 		assertEquals(List.of("South Roanoke Pharmacy|Roanoke", "Riverside Pharmacy|Roanoke"), listedRows());
+
+		// Back to the form: a new ZIP's search by specialty lists that search's results.
+		tap(R.id.Back);
+		tap(R.id.Back);
+		tap(R.id.Back);
+		fillDoctorForm("24153", 1);
+		tap(R.id.bgobtn2);
+		tap(R.id.byspecialty);
+		assertEquals(List.of("Salem Main Street Pharmacy|Salem"), listedRows());
 	}
 
 	private void openProviderSearch(int button, String zip, int radiusPosition) {

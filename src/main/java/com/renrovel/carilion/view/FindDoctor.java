@@ -82,6 +82,7 @@ public class FindDoctor extends Activity {
 				intent.putExtra("zipcode", enterzip);
 				intent.putExtra("miles", entermiles);
 				intent.putExtra("query", tag);
+				UserQueryHandlerForDoctors.backvalue = "false";
 				 ((TabGroupActivity) getParent()).startChildActivity("SpecialtyList", intent);
 			}
 		});

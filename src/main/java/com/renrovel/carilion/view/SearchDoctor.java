@@ -703,6 +703,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
 						goButton.setEnabled(true);
+						goButton1.setEnabled(true);
 					}
 				});
 		AlertDialog alert = builder.create();
