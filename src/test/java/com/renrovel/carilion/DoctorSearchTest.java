@@ -19,7 +19,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -130,7 +129,7 @@ public class DoctorSearchTest extends AppTestCase {
 
 		tap(R.id.txtstreetcity);
 		waitFor(ShowGMaps.class);
-		String url = shadowOf((WebView) screen().findViewById(R.id.webview)).getLastLoadedUrl();
+		String url = shadowOf(webView()).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://maps.google.com/maps/?q="));
 		assertTrue(url, url.contains("Roanoke,2100 Crystal Spring Ave,24014"));
 

@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -159,8 +158,7 @@ public class TopicSearchTest extends AppTestCase {
 		test.tap(row(test, title));
 		assertTrue(test.screen() instanceof InitialWebView);
 		assertEquals(file, test.screen().getIntent().getStringExtra("xmlFileName"));
-		WebView page = (WebView) test.screen().findViewById(R.id.webview);
-		assertTrue(shadowOf(page).getLastLoadData().data.contains(title));
+		assertTrue(test.page().contains(title));
 	}
 
 	/** The texts of the screen's table, without the ">" marks and the separator lines. */
