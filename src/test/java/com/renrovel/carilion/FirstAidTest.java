@@ -5,9 +5,18 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -20,6 +29,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.renrovel.carilion.view.AboutChritus;
 import com.renrovel.carilion.view.FirstAidInfoTab;
@@ -107,14 +118,14 @@ public class FirstAidTest extends AppTestCase {
 	}
 
 	@Test
-	public void partnerLogoOpensItsPageWhenConnected() {
+	public void partnerLogoOpensItsPageWhenConnected() throws Exception {
 		assertPartnerPage(4, "https://twitter.com/sampleclinic");
 		assertPartnerPage(0, "https://www.facebook.com/examplepage");
 		assertPartnerPage(1, "https://twitter.com/examplehealth");
 	}
 
 	@Test
-	public void partnerLogoWithoutNetworkShowsTheAlert() {
+	public void partnerLogoWithoutNetworkShowsTheAlert() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (NetworkInfo info : cm.getAllNetworkInfo()) {
@@ -125,16 +136,65 @@ public class FirstAidTest extends AppTestCase {
 		assertAlert(1, SearchHealthTopicTab.class, "No internet connection");
 	}
 
-	private void assertPartnerPage(int tab, String url) {
+	@Test
+	public void partnerLogoOverWiFiOnlyOpensItsPage() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		// A device without a mobile radio has no mobile network info at all.
+		ReflectionHelpers.<Map<Integer, NetworkInfo>>getStaticField(ShadowConnectivityManager.class,
+				"networkTypeToNetworkInfo").remove(ConnectivityManager.TYPE_MOBILE);
+		assertPartnerPage(4, "https://twitter.com/sampleclinic");
+	}
+
+	@Test
+	public void partnerLogoLeavesTheScreenFreeWhileTheProbeWaits() throws Exception {
+		CountDownLatch answer = new CountDownLatch(1);
+		ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (Socket socket = probe.accept()) {
+				BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+				while (!request.readLine().isEmpty()) {
+				}
+				answer.await(5, TimeUnit.SECONDS);
+				socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+			} catch (Exception e) {
+			}
+		}).start();
+		String stubPort = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(probe.getLocalPort()));
+		try {
+			tap(R.id.partnerelipse);
+			assertTrue("the touch waited for the probe's answer", screen() instanceof HiddenTab);
+			answer.countDown();
+			await(() -> screen() instanceof ShowGMaps);
+			assertTrue(screen() instanceof ShowGMaps);
+		} finally {
+			System.setProperty("http.proxyPort", stubPort);
+			probe.close();
+		}
+	}
+
+	/** Waits up to 5 s for what the landing screen's network check, run off the UI thread, brings. */
+	private void await(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+	}
+
+	private void assertPartnerPage(int tab, String url) throws InterruptedException {
 		showTab(tab);
 		tap(R.id.partnerelipse);
+		await(() -> screen() instanceof ShowGMaps);
 		assertTrue(screen() instanceof ShowGMaps);
 		assertEquals(url, shadowOf(webView()).getLastLoadedUrl());
 	}
 
-	private void assertAlert(int tab, Class<?> root, String message) {
+	private void assertAlert(int tab, Class<?> root, String message) throws InterruptedException {
 		showTab(tab);
 		tap(R.id.partnerelipse);
+		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(root.isInstance(screen()));
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());

@@ -85,36 +85,44 @@ public class HiddenTab extends Activity {
 				// touch.
 				if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 					isActive = isWiFiActive();
-					// isOnLine makes a network request from this touch handler and can wait up to
-					// 30 seconds to connect.
-					boolean isonlineweb = isOnLine();
-					// This overwrites the value isOnLine stored in isInternetActive.
-					isInternetActive = isConnected();
+					// isOnLine makes a network request and can wait up to 30 seconds to connect, so
+					// it runs off the UI thread, and its result is acted on back on the UI thread.
+					new Thread(new Runnable() {
+						public void run() {
+							final boolean isonlineweb = isOnLine();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									// This overwrites the value isOnLine stored in isInternetActive.
+									isInternetActive = isConnected();
 
-					// The link opens only when all three checks pass. Any failure shows the same
-					// network error.
-					if (isActive) {
+									// The link opens only when all three checks pass. Any failure shows the
+									// same network error.
+									if (isActive) {
 
-						if (isInternetActive && isonlineweb) {
+										if (isInternetActive && isonlineweb) {
 
-							String urlToCall = "https://twitter.com/sampleclinic";
+											String urlToCall = "https://twitter.com/sampleclinic";
 
-							Intent mState = new Intent(getParent(),
-									ShowGMaps.class);
-							// The web page is shown by ShowGMaps, inside the tab group, through
-							// the "webURL" extra.
-							mState.putExtra("webURL", urlToCall);
+											Intent mState = new Intent(getParent(),
+													ShowGMaps.class);
+											// The web page is shown by ShowGMaps, inside the tab group,
+											// through the "webURL" extra.
+											mState.putExtra("webURL", urlToCall);
 
-							TabGroupActivity parentActivity = (TabGroupActivity) getParent();
-							parentActivity.startChildActivity(
-									"ShowGMaps", mState);
-						}else{
-							showNetworkError();
+											TabGroupActivity parentActivity = (TabGroupActivity) getParent();
+											parentActivity.startChildActivity(
+													"ShowGMaps", mState);
+										}else{
+											showNetworkError();
+										}
+
+									} else {
+										showNetworkError();
+									}
+								}
+							});
 						}
-
-					} else {
-						showNetworkError();
-					}
+					}).start();
 				}
 				return false;
 			}
@@ -171,14 +179,17 @@ public class HiddenTab extends Activity {
 
 	/**
 	 * Despite its name, this returns true when either the mobile network (type 0) or Wi-Fi (type
-	 * 1) is connected or connecting. Any exception gives false.
+	 * 1) is connected or connecting. A device without one of them has no info for it, which counts
+	 * as not connected. Any exception gives false.
 	 */
 	public boolean isWiFiActive() {
 		boolean isActiveWiFi = false;
 		try {
 			final ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			final NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-			final NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+			final NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
+			final NetworkInfo wifiInfo = conMan.getNetworkInfo(1);
+			final NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
+			final NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| mobile == NetworkInfo.State.CONNECTING) {
 				isActiveWiFi = true;
@@ -193,13 +204,13 @@ public class HiddenTab extends Activity {
 	}
 
 	/**
-	 * Returns true only on an HTTP 200 answer. Any other code returns whatever isInternetActive
-	 * last held.
+	 * Returns true only on an HTTP 200 answer. Any other code, or a failure, returns false.
 	 */
 	public boolean isOnLine() {
+		HttpURLConnection urlc = null;
 		try {
 			final URL url = new URL("http://www.google.com");
-			final HttpURLConnection urlc = (HttpURLConnection) url
+			urlc = (HttpURLConnection) url
 					.openConnection();
 			urlc.setRequestProperty("User-Agent", "Android Application:");
 			urlc.setRequestProperty("Connection", "close");
@@ -216,7 +227,12 @@ public class HiddenTab extends Activity {
 		} catch (final IOException e) {
 			isInternetActive = new Boolean(false);
 			return isInternetActive;
+		} finally {
+			if (urlc != null) {
+				urlc.disconnect();
+			}
 		}
+		isInternetActive = new Boolean(false);
 		return isInternetActive;
 	}
 
