@@ -2,16 +2,24 @@ package com.renrovel.carilion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.util.concurrent.TimeUnit;
+
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import com.renrovel.carilion.view.FindDoctorProviders;
 import com.renrovel.carilion.view.FindLocalHealthCareTab;
 import com.renrovel.carilion.view.FirstAidInfoTab;
 import com.renrovel.carilion.view.HiddenTab;
+import com.renrovel.carilion.view.InitialSplashActivity;
 import com.renrovel.carilion.view.SearchHealthTopicTab;
 import com.renrovel.carilion.view.TabBarActivityActivity;
 
@@ -38,5 +46,15 @@ public class StartupTest extends AppTestCase {
 		showTab(4);
 		tap(R.id.btnfindadoctor);
 		assertTrue(screen() instanceof FindDoctorProviders);
+	}
+
+	@Test
+	public void animatedSplashPlaysBeforeTheTabsOpen() {
+		InitialSplashActivity splash = Robolectric.buildActivity(InitialSplashActivity.class).setup().get();
+		assertTrue(((AnimationDrawable) splash.findViewById(R.id.splash).getBackground()).isRunning());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		assertEquals(TabBarActivityActivity.class.getName(),
+				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }

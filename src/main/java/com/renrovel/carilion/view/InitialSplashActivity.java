@@ -59,36 +59,32 @@ public class InitialSplashActivity extends Activity {
 			splash.setBackgroundResource(R.drawable.ani);
 
 			// Get the background.
-			AnimationDrawable frameAnimation = (AnimationDrawable) splash
+			final AnimationDrawable frameAnimation = (AnimationDrawable) splash
 					.getBackground();
 
 			// Start the animation.
 			frameAnimation.start();
 			if (frameAnimation.isRunning()) {
 
-				// This counts i from 0 to 200000, which is 200001 passes on the calling thread.
-				// How long it takes depends on the device.
-				while (!flag) {
-						if (i == 200000) {
-							flag = true;
-						}
-						i++;
+				// The animation plays for SPLASHTIME before it stops and the tabs open; the UI
+				// thread stays free meanwhile, so its frames are drawn.
+				splashHandler.postDelayed(new Runnable() {
+					public void run() {
+						// Stop the animation.
+						frameAnimation.stop();
 
-				}
-
-				// Stop the animation.
-				frameAnimation.stop();
-
-				// Call TabBarActivityActivity
-				Intent i = new Intent(this, TabBarActivityActivity.class);
-				startActivity(i);
+						// Call TabBarActivityActivity
+						Intent i = new Intent(InitialSplashActivity.this, TabBarActivityActivity.class);
+						startActivity(i);
+					}
+				}, SPLASHTIME);
 			} else {
 				// When the animation is not running, it is only restarted, and the next screen is
 				// not started here.
 				frameAnimation.start();
 			}
 		} catch (Exception e) {
-			Debug.out("ERROR at Splace activity:" + e.getMessage().toString());
+			Debug.out("ERROR at Splace activity:" + e.getMessage());
 		} finally {
 			Debug.out("End Splace activity:");
 		}
