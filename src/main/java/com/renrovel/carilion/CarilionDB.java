@@ -28,7 +28,6 @@ public class CarilionDB extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		super.onCreate(savedInstanceState);
 		setContentView(R.layout.christusmain);
 		  // Create database class object
 	    myDbHelper = new DataBaseHelper(this);
@@ -49,7 +48,7 @@ public class CarilionDB extends Activity{
 	 * Run the background database configuration and open the splash screen
 	 * once the database has been created.
 	 * 
-	 * @return the current value of flag.
+	 * @return whether the database was created.
 	 */
 	public boolean ConfigureDatabase() {
 		// First time Initialization or New DB
@@ -69,7 +68,7 @@ public class CarilionDB extends Activity{
 		catch (Exception exp) {
 			exp.printStackTrace();
 		}
-		return flag;
+		return dbflag;
 	}
 
 
@@ -77,6 +76,7 @@ public class CarilionDB extends Activity{
 	{
 		try
 		{
+			db = myDbHelper.getWritableDatabase();
 			// IF EXISTS lets each drop succeed when the table is already gone.
 			db.execSQL("DROP TABLE IF EXISTS Clinics");
 			db.execSQL("DROP TABLE IF EXISTS Doctors");

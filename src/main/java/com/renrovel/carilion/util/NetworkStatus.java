@@ -95,6 +95,7 @@ public class NetworkStatus {
 			} else {
 				Debug.out("network connection not found:" + urldata);
 			}
+			urlConnect.disconnect();
 			// Any successful fetch counts as reachable; the content itself is not checked.
 			flag = true;
 		} catch (UnknownHostException e) {
@@ -136,7 +137,7 @@ public class NetworkStatus {
 	  catch (NullPointerException nex) 
 	  {
 	    Debug.out("network connection not found:" + nex);
-	    Toast t = Toast.makeText(con, "Network connection not found!!!", 8000);
+	    Toast t = Toast.makeText(con, "Network connection not found!!!", Toast.LENGTH_LONG);
 	    t.show();
 	  }
 		catch (Exception ex) 

@@ -13,6 +13,7 @@ public class SplashActivity extends Activity{
 	Intent mainIntent;
 	ImageView img;
 	private final int SPLASH_DISPLAY_LENGTH = 3000;
+	private final Handler handler = new Handler();
 	
 	
 	@Override
@@ -39,7 +40,7 @@ public class SplashActivity extends Activity{
 		if(isSplashEnabled==true){
 			// The runnable runs on the main thread after 3000 ms. finish() comes first so the
 			// splash is not left behind the tabs.
-			new Handler().postDelayed(new Runnable(){
+			handler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
 					finish();
@@ -56,6 +57,13 @@ public class SplashActivity extends Activity{
 					TabBarActivityActivity.class);
 			startActivity(mainIntent);
 		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The tabs open only from a splash still on screen; onResume waits anew.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

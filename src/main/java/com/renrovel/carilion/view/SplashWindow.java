@@ -56,6 +56,7 @@ public class SplashWindow extends Activity{
 		{ 
 			Intent my_intentObj = new Intent(SplashWindow.this,TabBarActivityActivity.class);
 		 startActivity(my_intentObj);
+		 finish();
 		  
 		}
 		@Override
