@@ -49,7 +49,7 @@ public class ArticleRenderingTest {
 	@Test
 	public void percentSignsBecomeWords() {
 		assertEquals("<p>over 5percent or 10percent</p>", util.findAndReplaceSpecialCharacter("<p>over 5% or 10%</p>"));
-		assertEquals("", util.findAndReplaceSpecialCharacter("5% x"));
+		assertEquals("5percent of 10percent5percent", util.findAndReplaceSpecialCharacter("5% of 10%5%"));
 	}
 
 	@Test
@@ -60,6 +60,9 @@ public class ArticleRenderingTest {
 		assertEquals("<a><br><font size=4><b>Images</b></font><p>Pic</p>" + image + "</t>"
 				+ "<br><font size=4><b>References</b></font><p>Ref</p>" + image + "</t>"
 				+ "<br><font size=4><b>End</b></font><p>e</p></t></a>", html);
+		html = util.findAndReplaceHeading(util.findAndReplaceImages(imageArticle("2").replace(END, "")));
+		assertEquals("<a><br><font size=4><b>Images</b></font><p>Pic</p>" + image + "</t>"
+				+ "<br><font size=4><b>References</b></font><p>Ref</p>" + image + "</t></a>", html);
 		html = util.findAndReplaceHeading(new CommonUtility().findAndReplaceImages(imageArticle("1")));
 		assertFalse(html, html.contains("<img") || html.contains("Images"));
 	}
@@ -70,9 +73,11 @@ public class ArticleRenderingTest {
 				util.loadImagesHyperLink("<p>x</p><v m=\"gif\" g=\"55\"/><p>y</p>"));
 	}
 
+	private static final String END = "<t i=\"End\"  o=\"3\"><p>e</p></t>";
+
 	private static String imageArticle(String p) {
 		return "<a><t i=\"visHeader\"  o=\"1\"><p>Pic</p><v g=\"10001\" alt=\"Leaves\" m=\"jpg\"><w g=\"000114\" p=\"" + p
 				+ "\">Rash</w></v></t><t i=\"References\"  o=\"2\"><p>Ref</p><v g=\"10001\" m=\"jpg\"></v></t>"
-				+ "<t i=\"End\"  o=\"3\"><p>e</p></t></a>";
+				+ END + "</a>";
 	}
 }

@@ -669,11 +669,10 @@ public class CommonUtility extends Activity {
 				if(k>0){
 					int sIndex = remaining.indexOf("%");
 					// Takes the two characters before each "%" as its key, so "50%" becomes
-					// "50percent". A "%" in the first two positions throws, and the catch then
-					// returns an empty string because strFinal is still unset.
-					String subString1 = remaining.substring(sIndex-2, sIndex+1);
+					// "50percent"; a "%" one character in takes the one character before it.
+					String subString1 = remaining.substring(Math.max(sIndex-2, 0), sIndex+1);
 					int sIndexSubString = subString1.indexOf("%");
-					String keyCode = subString1.substring(sIndexSubString-2, sIndexSubString);
+					String keyCode = subString1.substring(0, sIndexSubString);
 					String specialCharHtmlString = subString1.substring(sIndexSubString, sIndexSubString+1);
 
 					String htmlString = createDynamicHtmlReplaceChar(keyCode);
@@ -754,6 +753,14 @@ public class CommonUtility extends Activity {
 					// The heading is the first <t ...> left in remaining, which need not be the
 					// one that encloses this image.
 					int fifthFindex = remaining.indexOf("<t");
+					// No heading is left (the image is in the last section): the image takes the
+					// last HTML built and the scan moves past it.
+					if(fifthFindex<0){
+						valueList.add(htmlString);
+						keyList.add(subString1);
+						remaining = remaining.substring(lIndex + 4);
+						continue;
+					}
 					int fifthLindex = remaining.indexOf(">", fifthFindex);
 					
 					int sixthFindex = remaining.indexOf("</t>", fifthLindex);
