@@ -1,7 +1,9 @@
 package com.renrovel.carilion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -10,15 +12,20 @@ import java.util.Map;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.renrovel.carilion.view.FavoritesArticleTab;
 import com.renrovel.carilion.view.InitialWebView;
 import com.renrovel.carilion.view.SearchHealthTopicTab;
+import com.renrovel.carilion.view.WebviewOtherActivity;
 
 /** Favorites: added from the article screen, listed, opened, deleted and cleared on the Health Info tab. */
 public class FavoritesTest extends AppTestCase {
@@ -87,6 +94,23 @@ public class FavoritesTest extends AppTestCase {
 		tabs = AppHost.startApp();
 		openFavorites();
 		assertEquals(Arrays.asList("My Favorite Topics", "Asthma", "Delete"), TopicSearchTest.table(this));
+	}
+
+	@Test
+	public void anArticleReadForTheListHasItsLinksMadeClickable() throws Exception {
+		openFavorites();
+		String text = ((FavoritesArticleTab) screen()).findAndReplaceXMLFileToString("000200.xml");
+		assertTrue(text, text.contains("specialClick('000204.xml');\">Cuts and scrapes</a>") && !text.contains("<l k"));
+	}
+
+	@Test
+	public void aWebPageInTheLinkViewerGetsNoJavascriptBridge() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewOtherActivity.class);
+		intent.putExtra("favoriteStringNumber", "http://www.example.org");
+		intent.putExtra("httpLink", "http://www.example.org");
+		WebView web = (WebView) Robolectric.buildActivity(WebviewOtherActivity.class, intent).setup().get()
+				.findViewById(R.id.webview);
+		assertNull(shadowOf(web).getJavascriptInterface("jsinterface"));
 	}
 
 	/** Finds the article by a search, taps the favorite button on it and answers the question. */

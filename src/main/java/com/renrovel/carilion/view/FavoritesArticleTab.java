@@ -292,7 +292,7 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 	public void createFavoriteTable() {
 		tl = (TableLayout) findViewById(R.id.maintable);
 		Typeface tf = Typeface.create("Helvetica",
-				android.R.style.TextAppearance_Inverse);
+				Typeface.NORMAL);
 
 		for (int current = 0; current < favoriteList.size(); current++) {
 			if (current == 0) {
@@ -590,7 +590,7 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 					// collect every <l k...g="...">...</l> link on the line
 					while (str.length() != -1 && outer)
 					{
-						if ((str.indexOf("<l k")) > 0) {
+						if ((str.indexOf("<l k")) >= 0) {
 							int sIndex, lIndex;
 							sIndex = str.indexOf("<l k");
 							lIndex = str.indexOf("</l>");
@@ -611,6 +611,7 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 						
 							String htmlString = createDynamicHtml(keyCode , keyValue);
 							lstHtml.add(htmlString);
+							lst.add("<l" + SubString + "</l>");
 							// Continues scanning after this link, so later links on the same line
 							// are also collected.
 							str = str.substring(lIndex + 2);

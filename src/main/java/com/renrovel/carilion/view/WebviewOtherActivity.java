@@ -72,17 +72,20 @@ public class WebviewOtherActivity extends Activity {
 
 		InitialWebView.favoriteTopic=intent.getExtras().getString("clickedValue");
 		InitialWebView.xmlFile =bundle.getString("favoriteStringNumber");
+		favoriteStringNumber =bundle.getString("favoriteStringNumber");
 		
 	    mapfavoriteStringNumber.put(favoriteStringNumber,InitialWebView.favoriteTopic);
 
 		webview = (WebView) findViewById(R.id.webview);
 
 		webview.getSettings().setJavaScriptEnabled(true);
+		boolean remote = webURL != null;
 		
         if (InitialWebView.favoriteTopic ==null && InitialWebView.xmlFile.contains("www")) {			
 			InitialWebView.favoriteTopic =httpUrl;
 			InitialWebView.xmlFile =httpUrl;
 			webview.loadUrl(httpUrl);	
+			remote = true;
 		}else if (backSignal == false) {			
 		    webview.loadData(newXMLFileData.trim(), "text/html", "utf-8");
 		}else{			
@@ -125,7 +128,9 @@ public class WebviewOtherActivity extends Activity {
 			}
 		});
 
-		webview.addJavascriptInterface(new JSInterface(), "jsinterface");
+		if (!remote) {
+			webview.addJavascriptInterface(new JSInterface(), "jsinterface");
+		}
 
 	}
 
