@@ -112,8 +112,16 @@ public class InitialWebView extends Activity
 					settings.setJavaScriptEnabled(true);
 					webview.clearView();
 					webview.clearCache(true);
+					if (isRemoteUrl(lastdata))
+					{
+					webview.removeJavascriptInterface("jsinterface");
+					webview.loadUrl(lastdata);
+					}
+					else
+					{
 					webview.addJavascriptInterface(new JSInterface(), "jsinterface");
 					webview.loadData(lastdata,"text/html","utf-8");
+					}
 					
 					}
 					else
@@ -405,7 +413,7 @@ public class InitialWebView extends Activity
 	 */
 	public void callURL(String queryStringForGMapClinic)
 	{
-		String urlToCall = "http://maps.google.com/maps/?q=%@" + queryStringForGMapClinic;
+		String urlToCall = "http://maps.google.com/maps/?q=" + queryStringForGMapClinic;
 		Intent intent = new Intent(getParent(), ShowGMaps.class);
 		intent.putExtra("webURL", urlToCall);
 		((TabGroupActivity) getParent()).startChildActivity("ShowGMaps", intent);
@@ -486,7 +494,7 @@ public class InitialWebView extends Activity
 							k = str.indexOf("<l g");
 						}
 
-						if (k > 0)
+						if (k >= 0)
 						{
 							int sIndex = str.indexOf("<l k");
 							if (sIndex < 0)
@@ -581,6 +589,7 @@ public class InitialWebView extends Activity
 							me.getValue());
 				}
 
+				inputStream.close();
 				return strFinal;
 			}
 			inputStream.close();

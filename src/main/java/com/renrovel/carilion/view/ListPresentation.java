@@ -219,6 +219,7 @@ public class ListPresentation extends Activity implements OnClickListener {
 				// "1/null" when no label matched, throws IOException and is ignored.
 				ims = assetManager.open("1/"+xmlFileName);
 				if (ims != null) {
+					ims.close();
 					// The converted text is used here only as a non-empty check. InitialWebView
 					// receives the file name and clicked label instead.
 					str_Largexmlstring = findAndReplaceXMLFileToString(xmlFileName);
