@@ -27,9 +27,9 @@ public class FileUtil {
 		      return;
 		    }
 		     
-		    //Construct the new file that will later be renamed to the original 
-		    //filename. 
-		    File tempFile = new File("/sdcard/favoriteNewFile1.txt");
+		    //Construct the new file, beside the original so that the rename stays on its
+		    //volume, that will later be renamed to the original filename. 
+		    File tempFile = new File(inFile.getPath() + ".tmp");
 		    
 		    // To read a string  from an textFile 
 		    InputStream instream = new FileInputStream(inFile);
