@@ -116,6 +116,17 @@ public class TopicSearchTest extends AppTestCase {
 		assertEquals("", search.ReadTextFile("zzqx"));
 	}
 
+	/** Lookup: every row that contains the word counts, and each word's hits are joined once. */
+	@Test
+	public void indexLookupJoinsEveryMatchingRowOfEachWordOnce() throws Exception {
+		SearchByHealthTopic search = openSearch();
+		assertEquals("207 10,206 7,207 10", search.ReadTextFile("poiso"));
+		assertEquals("113 10,106 4,108 10,111 6,80 3", search.ReadTextFile("heart cough"));
+		assertEquals("113 10,106 4,207 10,206 7,207 10", search.ReadTextFile("heart poiso"));
+		search(this, "chest cough", false);
+		assertEquals(Arrays.asList("Search Result", "Chest pain", "Asthma", "Cough", "Heartburn", "Flu"), table(this));
+	}
+
 	/** Ranking: weights add up per article, best total first, numbers padded to the six-digit ids. */
 	@Test
 	public void rankingSumsWeightsAndPadsNumbers() throws Exception {
@@ -123,6 +134,15 @@ public class TopicSearchTest extends AppTestCase {
 		ReflectionHelpers.setField(search, "firstColumnOfTextFile", "108 5,111 7,108 4,3120 2,999 1");
 		search.getFirstColumnOfTextFile("");
 		assertEquals(Arrays.asList("Cough", "Asthma", "Abdominal pain"), ReflectionHelpers.getField(search, "listFinal"));
+	}
+
+	/** Articles of equal weight or equal total are all listed, equal ones in the order first hit. */
+	@Test
+	public void rankingKeepsArticlesOfEqualWeightOrTotal() throws Exception {
+		SearchByHealthTopic search = openSearch();
+		ReflectionHelpers.setField(search, "firstColumnOfTextFile", "101 5,102 5,103 5");
+		search.getFirstColumnOfTextFile("");
+		assertEquals(Arrays.asList("Headache", "Red eye", "Sore throat"), ReflectionHelpers.getField(search, "listFinal"));
 	}
 
 	private SearchByHealthTopic openSearch() {

@@ -49,6 +49,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -78,8 +79,8 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	TableRow tableRow, trHorizontalLine,row;
 	TextView labelHorizontalLine;
 	String indexFile;
-	SortedMap<Integer, Integer> articleWeights = new TreeMap<Integer, Integer>();
-	SortedMap<Integer, Integer> finalMap = new TreeMap<Integer, Integer>();
+	Map<Integer, Integer> articleWeights = new LinkedHashMap<Integer, Integer>();
+	SortedMap<Integer, LinkedList<Integer>> finalMap = new TreeMap<Integer, LinkedList<Integer>>();
 
 	public ProgressDialog progress;
 	Listforsearchbyhealthtopic searchTopicDb;
@@ -396,10 +397,11 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 	/**
 	 * Turns the "number weight" pairs from ReadTextFile into a ranked list of titles. Pairs are
-	 * comma separated, each an article number and a weight split by a space. articleWeights maps
-	 * weight to article, checkDuplicateValue sums each article's weights into finalMap, and the
-	 * reversed values put the highest total first. Example: "12 5,340 7,12 4" gives a total of 9
-	 * for 12 and 7 for 340, so the order is 12, 340.
+	 * comma separated, each an article number and a weight split by a space. articleWeights sums
+	 * each article's weights in the order the articles are first hit, checkDuplicateValue lists
+	 * each article under its total in finalMap, and the reversed values put the highest total
+	 * first. Example: "12 5,340 7,12 4" gives a total of 9 for 12 and 7 for 340, so the order is
+	 * 12, 340.
 	 */
 	public void getFirstColumnOfTextFile(String searchValue)
 	{   
@@ -422,14 +424,12 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 		
 			
 			try {
-					Debug.out("LAST KEY :"+articleWeights.containsKey(articleWeight));
-					// A second article with a weight already in use is stored one key higher, e.g.
-					// two weights of 5 give keys 5 and 6. If that key is taken as well, the
-					// earlier entry under it is replaced.
-					if (articleWeights.containsKey(articleWeight))
-					articleWeights.put (articleWeight + 1, articleNumber);
+					Debug.out("LAST KEY :"+articleWeights.containsKey(articleNumber));
+					// An article hit again adds its weight to its total.
+					if (articleWeights.containsKey(articleNumber))
+					articleWeights.put (articleNumber, articleWeights.get(articleNumber) + articleWeight);
 					else 
-						articleWeights.put (articleWeight, articleNumber);
+						articleWeights.put (articleNumber, articleWeight);
 			
 				
 			} catch (Exception e) {
@@ -447,14 +447,15 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 		while(it.hasNext())
 		{
 			Map.Entry<Integer, Integer> m = it.next();
-			checkDuplicateValue(m.getValue());
+			checkDuplicateValue(m.getKey());
 		}
 
-		for(Integer aKey:finalMap.values())
+		for(LinkedList<Integer> aKey:finalMap.values())
 		{
-			lst.add(aKey);
+			lst.addAll(aKey);
 		}
-		// finalMap iterates by ascending total, so reversing puts the best-weighted article first.
+		// finalMap iterates by ascending total, so reversing puts the best-weighted article first
+		// and articles of equal total in the order they were first hit.
 		Collections.reverse(lst);
 
 		for(int j = 0; j<lst.toArray().length; j++) 
@@ -737,6 +738,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			for(int i = 0; i < searchStringSize; i++)
 			{  
 				searchStringFinal[i] = searchString[i];
+				list = new LinkedList<String>();
 				String firstSubString = searchStringFinal[i].substring(0,2);  
 				lnkSearchWords.add(firstSubString); 
 				indexFile = "index".concat(firstSubString);
@@ -796,19 +798,20 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 						listFinal.add(appendString);  
 
 					} 
+					reader.close();
 
 				}  
 			}
 
 			Iterator iter = listFinal.iterator();
+			appendString = "";
 
 			while(iter.hasNext())
 			{ 
 
-				// For several words the collected hit strings are joined with commas into the one
-				// list that getFirstColumnOfTextFile splits. For a single word only the last
-				// collected entry is returned.
-				if(searchStringSize>1)
+				// The hit strings collected for all words are joined with commas into the one list
+				// that getFirstColumnOfTextFile splits.
+				if(appendString.length()>0)
 				{
 					appendString =  appendString.concat(","); 
 					appendString = appendString.concat(iter.next().toString());   
@@ -945,10 +948,9 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	} 
 
 	/**
-	 * Adds up every key in articleWeights whose article equals value and stores the article under
-	 * that total in finalMap. It is called once per entry, so an article listed twice is stored
-	 * twice under the same total. Two different articles with equal totals share one key, and the
-	 * one processed later stays.
+	 * Takes the total of article value from articleWeights and lists the article under that total
+	 * in finalMap. Articles with equal totals share the total's list, the one processed later at
+	 * its front, so that the reversal in getFirstColumnOfTextFile restores their order.
 	 */
 	private void checkDuplicateValue(int value)
 	{
@@ -965,16 +967,18 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			Map.Entry<Integer, Integer> m = i.next();
 
 		   
-			if( value == m.getValue() ){
+			if( value == m.getKey() ){
 
-		    	mapKey+=m.getKey();    
+		    	mapKey+=m.getValue();    
 		    	duplicateKeysList.add(m.getKey());
 
 		    }
 		}
 		
 		
-		finalMap.put(mapKey, value);
+		if (!finalMap.containsKey(mapKey))
+			finalMap.put(mapKey, new LinkedList<Integer>());
+		finalMap.get(mapKey).add(0, value);
 	}
 	
 	//remove from DB if the new entry contains same title.
