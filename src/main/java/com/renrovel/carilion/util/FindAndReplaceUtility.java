@@ -53,7 +53,7 @@ public class FindAndReplaceUtility extends Activity {
 	ProgressDialog dialog = null;
 	private volatile boolean signal = false;
 	public static List<String> autoFillList = new ArrayList<String>();
-	Hashtable<Integer, Integer> ht;
+	Hashtable<Integer, List<Integer>> ht;
 	public List<String> recentSearchListList = new ArrayList<String>();
     AlertDialogBox alert = new AlertDialogBox();
 	EditText editText;
@@ -80,6 +80,7 @@ public class FindAndReplaceUtility extends Activity {
 			for (int i = 0; i < searchStringSize; i++) {
 
 				searchStringFinal[i] = searchString[i];
+				list = new LinkedList<String>();
 				// A word shorter than two characters throws here; the catch below shows an alert
 				// and returns what was gathered so far.
 				String firstSubString = searchStringFinal[i].substring(0, 2);
@@ -143,16 +144,17 @@ public class FindAndReplaceUtility extends Activity {
 						Debug.out("appendString     :" + appendString);
 
 					}
+					reader.close();
 
 				}
 			}
 			Iterator<String> iterator = listFinal.iterator();
+			appendString = "";
 			while (iterator.hasNext()) {
 
-						// Several words give a comma-joined list after the current value. Example:
-						// appendString "B" and listFinal [A, B] give "B,A,B". A single word keeps
-						// only the last name.
-						if (searchStringSize > 1) {
+						// The names of all words are joined with commas. Example: listFinal [A, B]
+						// gives "A,B".
+						if (appendString.length() > 0) {
 							appendString=appendString.concat(",");
 							appendString= appendString.concat(iterator.next());
 							appendString.trim();
@@ -166,7 +168,7 @@ public class FindAndReplaceUtility extends Activity {
 				
 			}
 			System.out.println();
-			// These are the streams of the last word's index file.
+			// These are the streams of the last word's index file, closed again.
 			reader.close();
 			is.close();
 		} catch (NullPointerException e) {
@@ -227,8 +229,7 @@ public class FindAndReplaceUtility extends Activity {
 
 					xmlfileString.append(str);
 					while ((str.length() != -1) && (true)) {
-						// The test is > 0, so a tag at the very start of a line is not picked up.
-						if ((str.indexOf("<l k")) > 0) {
+						if ((str.indexOf("<l k")) >= 0) {
 
 							int sIndex = str.indexOf("<l k");
 							int lIndex = str.indexOf("</l>");
@@ -294,6 +295,7 @@ public class FindAndReplaceUtility extends Activity {
 					strFinal = strFinal.replace(entry.getKey(),
 							entry.getValue());
 				}
+				reader.close();
 				return strFinal;
 
 			}
@@ -310,7 +312,7 @@ public class FindAndReplaceUtility extends Activity {
 	 */
 	public void getFirstColumnOfTextFile(String Value) {
 
-		ht = new Hashtable<Integer, Integer>();
+		ht = new Hashtable<Integer, List<Integer>>();
 		lst = new LinkedList();
 
 		StringTokenizer st1 = new StringTokenizer(firstColumnOfTextFile, ",");
@@ -332,8 +334,12 @@ public class FindAndReplaceUtility extends Activity {
 			int articleNumber = Integer.parseInt(strToken1.nextToken());
 			int articleWeight = Integer.parseInt(strToken1.nextToken());
 
-			// Keyed by weight, so two articles with the same weight keep only the later number.
-			ht.put(articleWeight, articleNumber);
+			// Keyed by weight; articles of the same weight share its list, the later one at the
+			// front, so that the reverse below keeps their order.
+			if (!ht.containsKey(articleWeight)) {
+				ht.put(articleWeight, new ArrayList<Integer>());
+			}
+			ht.get(articleWeight).add(0, articleNumber);
 
 		}
 
@@ -351,7 +357,7 @@ public class FindAndReplaceUtility extends Activity {
 			System.out.println();
 
 			Debug.out("sort key:" + element + "\t" + "sort value:"
-					+ ht.get(element) + "\t" + lst.add(ht.get(element)));
+					+ ht.get(element) + "\t" + lst.addAll(ht.get(element)));
 		}
 
 		// An ascending sort followed by a reverse puts the highest weight first. Example: "12 5,7
@@ -365,7 +371,7 @@ public class FindAndReplaceUtility extends Activity {
 			articleXMLNumber[i] = lst.get(i).toString();
 			articleXMLNumber[i] = articleXMLNumber[i].concat(" ");
 
-			// counter ends as the number of distinct weights, which can be below count1.
+			// counter ends as the number of pairs, count1.
 			counter = i;
 			counter++;
 
@@ -545,8 +551,8 @@ public class FindAndReplaceUtility extends Activity {
 
 				textView = ((TextView) findViewById(current));
 				textView.setOnTouchListener(new CustomClickListener());
-				// The activity must implement View.OnClickListener. Otherwise the cast throws, the
-				// catch returns, and the dialog is never dismissed.
+				// The activity must implement View.OnClickListener. Otherwise the cast throws and the
+				// table ends after its first row.
 				textView.setOnClickListener((View.OnClickListener) this);
 
 			}
@@ -556,7 +562,6 @@ public class FindAndReplaceUtility extends Activity {
 
 		catch (Exception e) {
 			e.printStackTrace();
-			return;
 
 		}
 		try {
@@ -588,7 +593,7 @@ public class FindAndReplaceUtility extends Activity {
 
 		try {
 			String xmlFileName = FindXmlFileNameToDisplay();
-			Intent intent = new Intent(getParent(), ClassName.getClass());
+			Intent intent = new Intent(getParent(), Class.forName(ClassName));
 			intent.putExtra("xmlFileName", xmlFileName);
 			intent.putExtra("clickedValue", clickedValue);
 

@@ -268,7 +268,8 @@ public class SearchHealthTopicTab extends Activity {
 		boolean isActiveWiFi = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState(); // mobile
+			NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
+			NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState(); // mobile
 																			// 3G
 																			// Data
 																			// Network
