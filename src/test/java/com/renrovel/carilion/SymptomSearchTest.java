@@ -1,7 +1,7 @@
 package com.renrovel.carilion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +60,10 @@ public class SymptomSearchTest extends AppTestCase {
 	}
 
 	@Test
-	public void tapOutsideEveryRegionReloadsTheBodyScreen() {
+	public void tapOutsideEveryRegionOpensNothing() {
 		Activity figure = openFigure();
 		tapFigure(10, 250);
-		assertTrue(screen() instanceof SearchBySymptoms);
-		assertNotSame(figure, screen());
+		assertSame(figure, screen());
 	}
 
 	@Test
@@ -138,6 +137,14 @@ public class SymptomSearchTest extends AppTestCase {
 		assertTrue(figure instanceof SearchBySymptomsCaptivate);
 		tapFigure(230, 120);
 		assertEquals(Arrays.asList("Chest", "Chest pain", "Cough", "Asthma"), listed());
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
+	public void tapOutsideEveryRegionOfTheCaptivateFigureOpensNothing() {
+		Activity figure = openFigure();
+		tapFigure(20, 600);
+		assertSame(figure, screen());
 	}
 
 	private Activity openFigure() {

@@ -38,7 +38,7 @@ public class GeneralSymptomsList extends Activity implements View.OnClickListene
 	WebView webview;
 	String clickedValue=null;
 	TableLayout tableLayout;
-	static TableLayout mainTableLayout;
+	TableLayout mainTableLayout;
 	TableRow tableRow;
 	TextView textView;
 	Typeface font1;
@@ -233,8 +233,10 @@ public class GeneralSymptomsList extends Activity implements View.OnClickListene
 			    	try
 		    	   {
 		    			String xmlFileName=FindXmlFileNameToDisplay();   		
-		    			if((assetManager.open("1/"+xmlFileName))!=null)
+		    			InputStream asset=assetManager.open("1/"+xmlFileName);
+		    			if(asset!=null)
 		    			{
+		    				asset.close();
 		    				Debug.out("xmlFileName :"+xmlFileName);
 		    				Intent intent=new Intent(getParent(),InitialWebView.class);
 		    	        	intent.putExtra("xmlFileName",xmlFileName);

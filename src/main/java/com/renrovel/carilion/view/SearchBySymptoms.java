@@ -341,7 +341,7 @@ public class SearchBySymptoms extends Activity {
 				// Every branch below calls nextElement itself, so imageViewingOf must hold one of
 				// the eight view names or this loop never advances. The first region whose hit
 				// test passes wins, and its key is mapped to the region name used for the lookup.
-				// If none matches, key is left holding the last key enumerated.
+				// If none matches, the tap opens nothing.
 				Enumeration<String> emunKeys = cordinatesActivity.hashtable.keys();
 				while (emunKeys.hasMoreElements()) {
 					if (imageViewingOf.equals("male")) {
@@ -670,9 +670,15 @@ public class SearchBySymptoms extends Activity {
 							}
 						}
 					}
+					// The last key was read without a match, so the tap lies in no region of this
+					// figure and nothing opens.
+					if (!emunKeys.hasMoreElements()) {
+						return false;
+					}
 				}
 
 				// After a short delay, open the symptom list for the matched region
+				signal = false;
 				new Thread(r = new Runnable() {
 					public void run() {
 						try {
@@ -686,12 +692,12 @@ public class SearchBySymptoms extends Activity {
 							runOnUiThread(new Runnable() {
 								public void run() {
 									// Runs at most once per tap: it either sets signal or breaks
-									// on an exception. Nothing in this class clears signal, so
-									// after one tap has opened a list, later taps on the same
-									// instance only play the marker animation.
+									// on an exception. Each tap clears signal before it starts
+									// this lookup.
 									while (!signal) {
 										try {
 											GeneralSymptomsList.symptomsPair.clear();
+											keylist.clear();
 
 											// Reads the key field when this runs on the UI thread,
 											// 200 ms or more after the tap, not a copy taken at
@@ -705,8 +711,7 @@ public class SearchBySymptoms extends Activity {
 												keylist.add("Men_Neck");
 												// Each of the five keys is looked up and sent on in
 												// order, and key ends as the last entry, e.g.
-												// Men_Neck. keylist is a field and is not cleared
-												// here.
+												// Men_Neck.
 												Iterator itr = keylist.iterator();
 												while (itr.hasNext()) {
 													key = itr.next().toString();

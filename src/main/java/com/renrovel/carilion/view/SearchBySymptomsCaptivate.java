@@ -406,9 +406,9 @@ public class SearchBySymptomsCaptivate extends Activity {
 
 				// Walks the region keys and stops at the first one the current view's matcher
 				// accepts that is also mapped below. Where regions overlap, the order of the
-				// keys() enumeration decides which one wins. When nothing matches, the loop ends
-				// with key still holding the last key it read, and that key is still handed to the
-				// lookup below.
+				// keys() enumeration decides which one wins. When nothing matches, the tap opens
+				// nothing.
+				boolean matched = false;
 				while (e.hasMoreElements()) {
 					if (imageViewingOf.equals("male")) {
 												
@@ -1100,8 +1100,12 @@ public class SearchBySymptomsCaptivate extends Activity {
 					}
 					// Reached only after a matched key was mapped to a region key, which ends the
 					// search with key set for the lookup below.
+					matched = true;
 					break;
 				}
+				if (!matched)
+					return false;
+				signal = false;
 				// Runs after the region search, using whatever key holds when it executes.
 				r = new Runnable() {
 					
@@ -1122,17 +1126,16 @@ public class SearchBySymptomsCaptivate extends Activity {
 							runOnUiThread(new Runnable() {
 								
 								public void run() {
-									// Once signal is true this loop body is skipped, and the shown
-									// code never sets it back to false, so each instance of this
-									// activity runs the lookup below at most once. An exception
-									// breaks out with signal still false, which lets a later tap
-									// try again.
+									// Each tap clears signal before it starts this lookup, and
+									// the loop body runs once: it sets signal, or an exception
+									// breaks out with signal still false.
 									while(!signal)
 									{
 										try {
 											// Clears the shared symptom pairs before new lists are
 											// loaded for this tap.
 											GeneralSymptomsList.symptomsPair.clear();
+											keyList.clear();
 											// A head tap expands into five keys. Each key is
 											// passed to getFirstColumnOfTextFile in turn, and
 											// every one that resolves starts its own
