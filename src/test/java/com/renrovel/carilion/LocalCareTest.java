@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,9 +28,12 @@ import com.renrovel.carilion.view.AboutChritus;
 import com.renrovel.carilion.view.FindDoctorProviders;
 import com.renrovel.carilion.view.FindLocalHealthCareTab;
 import com.renrovel.carilion.view.GetSpaList;
+import com.renrovel.carilion.view.ShowClinicsDetails;
 import com.renrovel.carilion.view.ShowGMaps;
 import com.renrovel.carilion.view.ShowSpaDetails;
+import com.renrovel.carilion.view.ShowfacilityDetail;
 import com.renrovel.carilion.view.TabBarActivityActivity;
+import com.renrovel.carilion.view.TabGroupActivity;
 
 public class LocalCareTest extends AppTestCase {
 
@@ -125,6 +129,28 @@ public class LocalCareTest extends AppTestCase {
 		idle();
 		assertEquals("Network not found", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(screen() instanceof ShowSpaDetails);
+	}
+
+	@Test
+	public void clinicCityTapOpensTheMapOfItsAddress() throws Exception {
+		showTab(2);
+		Intent in = new Intent(screen(), ShowClinicsDetails.class).putExtra("locationname", "Alpha Clinic")
+				.putExtra("address1", "1 Main St").putExtra("city", "Roanoke").putExtra("state", "VA");
+		((TabGroupActivity) screen().getParent()).startChildActivity("ShowClinicsDetails", in);
+		tap(R.id.hoscityandzipcode);
+		WebView web = (WebView) waitFor(ShowGMaps.class).findViewById(R.id.webview);
+		assertEquals("http://maps.google.com/maps/?q=VA,Roanoke,1 Main St", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void facilityCityTouchShowsTheMapOfItsAddress() {
+		Intent in = new Intent().putExtra("name", "General Hospital").putExtra("address1", "3 Main St")
+				.putExtra("city", "Roanoke").putExtra("country", "USA");
+		Activity detail = Robolectric.buildActivity(ShowfacilityDetail.class, in).setup().get();
+		tap(detail.findViewById(R.id.hoscityandzipcode));
+		WebView web = (WebView) detail.findViewById(R.id.webview1);
+		assertEquals(View.VISIBLE, web.getVisibility());
+		assertEquals("http://maps.google.com/maps/?q=USA,Roanoke,3 Main St", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -313,6 +313,7 @@ public LocationValue locationValue = new LocationValue() {
 				}
  
 	 	     isButtonMilesClicked=true;       
+	 	     isButtonZipClicked=false;
 	     	  enteredmiles=miles.getText().toString().trim();
 	     	  if(backValueRetrun.equalsIgnoreCase(""))
 			  {
@@ -381,8 +382,15 @@ public LocationValue locationValue = new LocationValue() {
 	          				{
 	          					isActive= isWiFiActive();
 	          					// This makes a real HTTP request with a 30 s connect timeout,
-	          					// because geocoding the zip needs the web.
-	          					boolean isonlineweb=isOnLine();
+	          					// because geocoding the zip needs the web, so it runs off the UI
+	          					// thread and the search starts once it answers.
+	          					new AsyncTask<Void, Void, Boolean>() {
+	          						@Override
+	          						protected Boolean doInBackground(Void... unused) {
+	          							return isOnLine();
+	          						}
+	          						@Override
+	          						protected void onPostExecute(Boolean isonlineweb) {
 	          					isInternetActive = isConnected();
 	          				 if(isInternetActive && isonlineweb)
 	          				 {
@@ -394,6 +402,8 @@ public LocationValue locationValue = new LocationValue() {
 	          				 {
 	          					 showNetworkError();
 	          				 }
+	          						}
+	          					}.execute();
 	          				
 	          			}else
 	          			{
@@ -1345,7 +1355,7 @@ public void showAlertForInternet()
 							String strDistance = Double.toString(distanceFrom(latitude,longitude,latitps,langips));                          
 							// This keeps two decimals without rounding, so "12.3456" becomes
 							// "12.34". The comparisons below work on this truncated value.
-							strDistance = strDistance.substring(0, strDistance.indexOf(".")+3);
+							strDistance = strDistance.substring(0, Math.min(strDistance.indexOf(".")+3, strDistance.length()));
 							String strZipCodeIndex = zipcode.get(jj).toString();
 						// A trailing "-" is stripped from stored zip codes, so both the IN list
 						// and the distance map use the bare zip.
@@ -1474,7 +1484,7 @@ public void showAlertForInternet()
 							if(latitude != 0 && longitude != 0)
 							{
 							String strDistance = Double.toString(distanceFrom(latitude,longitude,latitudesg,longitudesg));                          
-							strDistance = strDistance.substring(0, strDistance.indexOf(".")+3);									
+							strDistance = strDistance.substring(0, Math.min(strDistance.indexOf(".")+3, strDistance.length()));									
 							String strZipCodeIndex = zipcode.get(jj).toString();
 							if(strZipCodeIndex.endsWith("-"))
 							{
@@ -1863,6 +1873,9 @@ public void showAlertForInternet()
 					   {
 						   try
 				    	    {
+							 // An earlier search's outcome must not stand for this one: a search
+							 // that ends early, such as a failed geocoding, finds no records.
+							 finalCommaSeprateds = "recodnotfound";
 
 							 String enteredzip=etzip.getText().toString().trim();
 			        			 String enteredmiles=miles.getText().toString().trim();

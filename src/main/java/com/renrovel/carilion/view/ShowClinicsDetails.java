@@ -216,7 +216,7 @@ public class ShowClinicsDetails extends Activity implements android.view.View.On
 					ShowClinicsDetails.this.runOnUiThread(new Runnable() {
 						public void run() {
 							try {
-								String urlToCall = "http://maps.google.com/maps/?q=%@"
+								String urlToCall = "http://maps.google.com/maps/?q="
 										+ url;
 								// The parent must be a TabGroupActivity. If the cast fails, the
 								// exception is swallowed and no map opens.

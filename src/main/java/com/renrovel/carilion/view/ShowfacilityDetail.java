@@ -110,6 +110,7 @@ public class ShowfacilityDetail extends Activity implements View.OnTouchListener
 			gp.setBackgroundColor(Color.BLUE);
 
 			String furl ="http://maps.google.com/maps/?q=" + url;
+			webview.setVisibility(View.VISIBLE);
 			webview.loadUrl(furl);
 		}
 		else{
