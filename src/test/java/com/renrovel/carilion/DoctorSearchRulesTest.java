@@ -2,8 +2,11 @@ package com.renrovel.carilion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
+import java.util.Locale;
 
 import android.database.Cursor;
 
@@ -55,6 +58,34 @@ public class DoctorSearchRulesTest extends AppTestCase {
 		assertEquals("'24016',", searchDoctor.getLatLong(zips, 37.2720, -79.9530));
 		// "0" stands for 0.05 miles (80 m): 220 m north of the ZIP's point, no ZIP is kept.
 		assertNull(searchDoctor.getLatLong(zips, 37.2740, -79.9530));
+	}
+
+	@Test
+	public void decimalCommaLocaleKeepsTheRadiusAndTheDistances() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			openSearchWithRadius("5");
+			assertEquals("'24014','24016',", searchDoctor.getDataByLatLong(zips, "37.2326", "-79.9464"));
+			Cursor zipdis = new DataBaseHelper(searchDoctor).getReadableDatabase()
+					.rawQuery("SELECT distance FROM zipdis WHERE Zip = '24016'", null);
+			assertTrue(zipdis.moveToFirst());
+			assertEquals(4.43, zipdis.getDouble(0), 0.01);
+			zipdis.close();
+			openSearchWithRadius("0");
+			assertEquals("'24016',", searchDoctor.getLatLong(zips, 37.2720, -79.9530));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void radiusAroundALocationClosesEachZipsCursor() {
+		openSearchWithRadius("10");
+		searchDoctor.getLatLong(zips, 37.2326, -79.9464);
+		for (Cursor cursor : shadowOf(searchDoctor).getManagedCursors()) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 
 	@Test

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ListActivity;
@@ -16,6 +18,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -66,13 +69,7 @@ public class DoctorSearchTest extends AppTestCase {
 
 	@Test
 	public void currentLocationListsThePlacesAroundIt() {
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(37.2860);
-		here.setLongitude(-80.0700);
-		here.setTime(System.currentTimeMillis());
-		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+		setLocation(37.2860, -80.0700);
 		openProviderSearch(R.id.btnpharmacies, "", 1);
 		tap(R.id.btngo);
 		assertEquals(List.of("Salem Main Street Pharmacy|Salem"), listedRows());
@@ -129,9 +126,8 @@ public class DoctorSearchTest extends AppTestCase {
 
 		tap(R.id.txtstreetcity);
 		waitFor(ShowGMaps.class);
-		String url = shadowOf(webView()).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("http://maps.google.com/maps/?q="));
-		assertTrue(url, url.contains("Roanoke,2100 Crystal Spring Ave,24014"));
+		assertEquals("http://maps.google.com/maps/?q=VA,Roanoke,2100 Crystal Spring Ave,24014",
+				shadowOf(webView()).getLastLoadedUrl());
 
 		tap(R.id.Back);
 		assertTrue(screen() instanceof ShowDoctorsDetails);
@@ -195,6 +191,67 @@ public class DoctorSearchTest extends AppTestCase {
 		assertEquals(List.of("Salem Main Street Pharmacy|Salem"), listedRows());
 	}
 
+	@Test
+	public void backWhileTheNameSearchLoadsStillListsTheDoctors() {
+		fillDoctorForm("24014", 2);
+		tap(R.id.bgobtn2);
+		tap(R.id.bydrname);
+		((EditText) screen().findViewById(R.id.fname)).setText("Jan");
+		tap(R.id.btngo);
+		ShadowDialog.getLatestDialog().onBackPressed();
+		assertEquals(List.of("Carter|Roanoke", "Moss|Roanoke"), listedRows());
+	}
+
+	@Test
+	public void searchesNearTheLocationWithoutAFixAskForIt() {
+		String settings = "you should enable \"Use wireless networks\" service of your device";
+		fillDoctorForm("", 2);
+		tap(R.id.btngo);
+		tap(R.id.bydrname);
+		tap(R.id.btngo);
+		waitForResult();
+		assertEquals(settings, alertMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertTrue(screen().findViewById(R.id.btngo).isEnabled());
+		tap(R.id.Back);
+		tap(R.id.byspecialty);
+		waitForResult();
+		assertEquals(settings, alertMessage());
+	}
+
+	@Test
+	public void decimalCommaLocaleFindsByNameAndBySpecialty() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			fillDoctorForm("24014", 2);
+			tap(R.id.bgobtn2);
+			tap(R.id.bydrname);
+			((EditText) screen().findViewById(R.id.fname)).setText("Jan");
+			tap(R.id.btngo);
+			assertEquals(List.of("Carter|Roanoke", "Moss|Roanoke"), listedRows());
+
+			setLocation(37.2860, -80.0700);
+			SearchDoctor.requiredTag = "Pharmacies";
+			tap(R.id.Back);
+			tap(R.id.Back);
+			tap(R.id.Back);
+			fillDoctorForm("", 1);
+			tap(R.id.btngo);
+			tap(R.id.byspecialty);
+			assertEquals(List.of("Salem Main Street Pharmacy|Salem"), listedRows());
+			// Each ZIP's cursor of the radius search is closed.
+			Activity specialties = ((ActivityGroup) tabs.getLocalActivityManager().getCurrentActivity())
+					.getLocalActivityManager().getActivity("SpecialtyList");
+			for (Cursor cursor : shadowOf(specialties).getManagedCursors()) {
+				assertTrue(cursor.isClosed());
+			}
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
 	private void openProviderSearch(int button, String zip, int radiusPosition) {
 		showTab(3);
 		if (!(screen() instanceof FindDoctorProviders)) {
@@ -204,6 +261,16 @@ public class DoctorSearchTest extends AppTestCase {
 		((EditText) screen().findViewById(R.id.edbzip)).setText(zip);
 		((Spinner) screen().findViewById(R.id.state)).setSelection(radiusPosition);
 		idle();
+	}
+
+	private void setLocation(double latitude, double longitude) {
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		here.setTime(System.currentTimeMillis());
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 	}
 
 	private void fillDoctorForm(String zip, int radiusPosition) {

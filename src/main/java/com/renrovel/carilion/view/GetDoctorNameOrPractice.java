@@ -49,6 +49,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -56,6 +57,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -217,6 +219,7 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 		 {
 
 			 dialog.setMessage("Please wait\nLoading...");
+			 dialog.setCancelable(false);
 			 dialog.show();
 			 
 		 }
@@ -246,7 +249,12 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 							String firstname = fn.getText().toString().trim();
 							String lastname = ln.getText().toString().trim();
 									 List zipcode = getZipCode();
-										getLatLangCurrentLocation();
+										// Without a location the alert is already up: no search,
+										// and onPostExecute finds the dialog gone.
+										if (getLatLangCurrentLocation() == 0) {
+											dialog.dismiss();
+											return null;
+										}
 										// Overwrites the "lat,lng" text from locationValue with a
 										// colon-separated form.
 										latlangByGPS = Double.toString(latPoint)+":"+Double.toString(lngPoint);
@@ -1013,7 +1021,7 @@ public void showlatLangError() {
 		boolean done=false;
 		Set keys = hmap.keySet();
 		
-		DecimalFormat twoDForm = new DecimalFormat("#.00");
+		DecimalFormat twoDForm = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		try{
 			for (Iterator i = keys.iterator(); i.hasNext();) {
 				String key = (String) i.next();
@@ -1285,14 +1293,18 @@ public void showlatLangError() {
 					break;
 				}
 			}
-			//No location found: tell the user
+			//No location found: tell the user, on the UI thread, as the search task calls this
 			if ((latPoint==0)&&(lngPoint==0))
 			{
-				if(!location_provider) {
-					showAlertforsettings();
-				}else{
-					showAlertForwifi();
-				}
+				runOnUiThread(new Runnable() {
+					public void run() {
+						if(!location_provider) {
+							showAlertforsettings();
+						}else{
+							showAlertForwifi();
+						}
+					}
+				});
 				result = 0;
 			}
 		}catch(Exception e)

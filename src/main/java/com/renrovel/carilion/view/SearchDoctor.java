@@ -58,6 +58,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -65,6 +66,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.apache.http.client.methods.HttpGet;
@@ -1063,7 +1065,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		Debug.out("hmap :" + hmap);
 		boolean done = false;
 		Set keys = hmap.keySet();
-		DecimalFormat twoDForm = new DecimalFormat("#.00");
+		DecimalFormat twoDForm = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		try {
 				
 			for (Iterator i = keys.iterator(); i.hasNext();) {
@@ -2167,7 +2169,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 							// rounded value.
 							String strDistance = Double
 									.toString((Double
-											.parseDouble((new DecimalFormat("#.##"))
+											.parseDouble((new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)))
 													.format(dis))));
 
 							Debug.out("strDistance 111111111111 :"
@@ -2247,6 +2249,8 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						mCursor.moveToNext();
 					}
 				}
+				mCursor.close();
+				stopManagingCursor(mCursor);
 
 			}
 			Debug.out("INSIDE ISERTING DATA WHEN ENTERED MILES IS 0 IF :"
@@ -2312,7 +2316,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 							String strDistance = Double
 									.toString((Double
-											.parseDouble((new DecimalFormat("#.##"))
+											.parseDouble((new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)))
 													.format(dis))));
 							Debug.out("DIS :" + strDistance);
 

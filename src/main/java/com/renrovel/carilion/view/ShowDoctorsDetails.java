@@ -185,7 +185,7 @@ public class ShowDoctorsDetails extends Activity implements android.view.View.On
 					ShowDoctorsDetails.this.runOnUiThread(new Runnable() {
 						public void run() {
 							try {
-								String urlToCall = "http://maps.google.com/maps/?q=@%"
+								String urlToCall = "http://maps.google.com/maps/?q="
 										+ url;
 								Debug.out("URL FOR G MAP :"+urlToCall);
 								// The parent must be a TabGroupActivity. A failed cast is

@@ -48,6 +48,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,6 +56,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -812,7 +814,7 @@ public class SpecialtyList extends Activity
 	
 			// Now iterate over the set and get the values
 			// rounding each value to two decimals
-			DecimalFormat twoDForm = new DecimalFormat("#.00");
+			DecimalFormat twoDForm = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 			try
 			{
 				Iterator i = keys.iterator();
@@ -1145,7 +1147,7 @@ public class SpecialtyList extends Activity
 						{
 							double dis = distanceFrom(latitude, longitude, latitps, langips);
 
-							String strDistance = Double.toString(Double.parseDouble(new DecimalFormat("#.##").format(dis)));
+							String strDistance = Double.toString(Double.parseDouble(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(dis)));
 
 							String strZipCodeIndex = zipcode.get(k).toString();
 
@@ -1220,6 +1222,8 @@ public class SpecialtyList extends Activity
 						mCursor.moveToNext();
 					}
 				}
+				mCursor.close();
+				this.stopManagingCursor(mCursor);
 			}
 
 			// Only an entered value of exactly "0.00" reaches this branch here, because "0" was
@@ -1306,7 +1310,7 @@ public class SpecialtyList extends Activity
 						{
 							double dis = distanceFrom(latitude, longitude,latitudesg,longitudesg);
 							
-							String strDistance = Double.toString(Double.parseDouble(new DecimalFormat("#.##").format(dis)));
+							String strDistance = Double.toString(Double.parseDouble(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(dis)));
 							
 							Debug.out("DIS :" + strDistance);
 							
@@ -1748,6 +1752,14 @@ public class SpecialtyList extends Activity
 					resultvale = getLatLangCurrentLocation();
 
 					Debug.out("CURRENT LOCATION :" + resultvale);
+
+					// Without a location the alert is already up: no search, and onPostExecute
+					// finds the dialog gone and shows nothing more.
+					if (resultvale == 0)
+					{
+						this.dialog.dismiss();
+						return null;
+					}
 					
 					// The separator here is ":", while the callback in locationValue uses ",".
 					latlangByGPS = Double.toString(latPoint) + ":" + Double.toString(lngPoint);
@@ -2406,13 +2418,20 @@ public class SpecialtyList extends Activity
 			}
 
 			// (0, 0) is treated as "no location". Which alert appears depends on
-			// location_provider.
+			// location_provider. The search task calls this, so the alert is shown on the UI
+			// thread.
 			if (latPoint == 0 && lngPoint == 0)
 			{
-				if (!location_provider)
-					showAlertforsettings();
-				else
-					showAlertForwifi();
+				runOnUiThread(new Runnable()
+				{
+					public void run()
+					{
+						if (!location_provider)
+							showAlertforsettings();
+						else
+							showAlertForwifi();
+					}
+				});
 
 				return 0;
 			}
