@@ -32,6 +32,7 @@ import android.widget.Toast;
 import com.renrovel.carilion.R;
 import com.renrovel.carilion.database.DataBaseHelper;
 import com.renrovel.carilion.util.Debug;
+import com.renrovel.carilion.util.NetworkStatus;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -43,6 +44,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,6 +52,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -284,7 +287,7 @@ public class GetDoctorList extends Activity {
 							Debug.out("In searchQueryString --->backReturnValue=" + backReturnValue);
 						}
 
-						isActive = getInternet();
+						isActive = NetworkStatus.getInstance(GetDoctorList.this).HaveNetworkConnection(GetDoctorList.this);
 						Debug.out("Network is Active:" + isActive);
 
 						if (isActive) {
@@ -329,6 +332,8 @@ public class GetDoctorList extends Activity {
 
 						dialog.cancel();
 
+						bgobtn1.setEnabled(true);
+
 					}
 				});
 
@@ -347,6 +352,8 @@ public class GetDoctorList extends Activity {
 					public void onClick(DialogInterface dialog, int id) {
 
 						dialog.cancel();
+
+						bgobtn1.setEnabled(true);
 
 					}
 				});
@@ -569,7 +576,7 @@ public class GetDoctorList extends Activity {
 
 		Set keys = hmap.keySet();
 
-		DecimalFormat twoDForm = new DecimalFormat("#.00");
+		DecimalFormat twoDForm = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 
 		String key;
 		String value;
@@ -760,11 +767,11 @@ public class GetDoctorList extends Activity {
 				Log.d("LOCATION", location.getLatitude() + ", " + location.getLongitude());
 				String msg = "My current location is: " + "Latitud = " + location.getLatitude() + "Longitud = "
 						+ location.getLongitude();
+
+				latlangByGPS = location.getLatitude() + "," + location.getLongitude();
+
+				Debug.out("latlangByGPS in LocationValue:" + latlangByGPS);
 			}
-
-			latlangByGPS = location.getLatitude() + "," + location.getLongitude();
-
-			Debug.out("latlangByGPS in LocationValue:" + latlangByGPS);
 
 		}
 	};
@@ -957,14 +964,14 @@ public class GetDoctorList extends Activity {
 		dist = Math.acos(dist);
 		dist = rad2deg(dist);
 		// Converts degrees of arc to statute miles: one degree is 60 nautical miles, and times
-		// 1.1515 that is about 69.09 miles. With unit "K" this becomes about 111.2 km. With "M",
-		// which every caller passes, it is scaled by 0.8684 to about 60.0.
+		// 1.1515 that is about 69.09 miles. With unit "K" this becomes about 111.2 km, with "N"
+		// about 60.0 nautical miles.
 		dist = dist * 60 * 1.1515;
 		// Units are compared with ==. This matches the string literals the callers pass. Any other
-		// unit leaves the value in statute miles.
+		// unit, such as the "M" every caller passes, leaves the value in statute miles.
 		if (unit == "K") {
 			dist = dist * 1.609344;
-		} else if (unit == "M") {
+		} else if (unit == "N") {
 			dist = dist * 0.8684;
 		}
 		return (dist);
@@ -1132,7 +1139,12 @@ public class GetDoctorList extends Activity {
 	 * strings, parsed again for every row. Also enables the Go button again.
 	 */
 	public String getDataByLatLong(List zipcode, String latit, String longi) {
-		bgobtn1.setEnabled(true);
+		// Called from the search task, so the button is enabled on the UI thread.
+		runOnUiThread(new Runnable() {
+			public void run() {
+				bgobtn1.setEnabled(true);
+			}
+		});
 		Debug.out("latPoint :" + latit);
 		Debug.out("lngPoint :" + longi);
 		String enteredmiles = entermiles;
@@ -1505,7 +1517,11 @@ public class GetDoctorList extends Activity {
 							if (!finalCommaSeprateds.equalsIgnoreCase("recodnotfound")
 									&& !finalCommaSeprateds.equalsIgnoreCase("")) {
 
-								bgobtn1.setEnabled(true);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										bgobtn1.setEnabled(true);
+									}
+								});
 
 								Debug.out("finalCommaSeprateds string++++++++++++:" + finalCommaSeprateds);
 
