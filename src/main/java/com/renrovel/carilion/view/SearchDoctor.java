@@ -1637,12 +1637,14 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						// This local shadows the static enteredzip and holds the trimmed zip typed
 						// for this search.
 						String enteredzip = enterzip;
+						finalCommaSeprateds = "recodnotfound";
 						String latlang = XMLPullParser(enteredzip);
 						Debug.out("VALUE OF LAT LONG OF ENTERED ZIP :"
 								+ latlang);
 						// A null from XMLPullParser throws here. The NullPointerException catch at
 						// the end of doInBackground then ends the task, leaving
-						// finalCommaSeprateds as XMLPullParser set it for onPostExecute to check.
+						// finalCommaSeprateds "recodnotfound", or the network marker XMLPullParser
+						// set, for onPostExecute to check.
 						String[] latlang1 = new String[latlang.length()];
 						// XMLPullParser returns "lat,lng", so s[0] is the latitude and s[1] the
 						// longitude.
@@ -1942,12 +1944,13 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 					try {
 						// Checks run in this order. A not-found marker, an empty value, or a zero
 						// finalcount or counterval is reported as "No records found" before the
-						// network-error and location markers are looked at.
-						if (finalCommaSeprateds
+						// location markers are looked at; a network-error marker is not.
+						if ((finalCommaSeprateds
 								.equalsIgnoreCase("recodnotfound")
 								|| finalCommaSeprateds.equalsIgnoreCase("")
 								|| finalCommaSeprateds.equalsIgnoreCase("null")
-								|| finalcount == 0 || counterval == 0) {
+								|| finalcount == 0 || counterval == 0)
+								&& !finalCommaSeprateds.endsWith("Exception")) {
 
 							Debug.out("11111111111111finalcount :"
 									+ finalcount + "  counterval: "

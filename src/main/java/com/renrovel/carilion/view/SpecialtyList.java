@@ -2320,9 +2320,10 @@ public class SpecialtyList extends Activity
 				this.dialog.dismiss();	
 				try
 				{
-					// This check runs first, so a zero finalcount or counterval always leads to
-					// the no-data alert before any of the other status strings are looked at.
-					if (finalCommaSeprateds.equalsIgnoreCase("recodnotfound")|| finalCommaSeprateds.equalsIgnoreCase("") || (finalCommaSeprateds.equalsIgnoreCase("null"))|| finalcount == 0 || counterval==0)
+					// This check runs first, so a zero finalcount or counterval leads to the no-data
+					// alert before the location status strings are looked at; a network-error
+					// status is not taken here.
+					if ((finalCommaSeprateds.equalsIgnoreCase("recodnotfound")|| finalCommaSeprateds.equalsIgnoreCase("") || (finalCommaSeprateds.equalsIgnoreCase("null"))|| finalcount == 0 || counterval==0) && !finalCommaSeprateds.endsWith("Exception"))
 					{
 						Debug.out("11111111111111finalcount :" +finalcount +"  counterval: "+ counterval +"  finalCommaSeprateds  "+finalCommaSeprateds);
 						finalcount = 0;
