@@ -58,6 +58,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.UnknownHostException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -65,6 +66,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import org.apache.http.client.methods.HttpGet;
@@ -1063,7 +1065,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		Debug.out("hmap :" + hmap);
 		boolean done = false;
 		Set keys = hmap.keySet();
-		DecimalFormat twoDForm = new DecimalFormat("#.00");
+		DecimalFormat twoDForm = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		try {
 				
 			for (Iterator i = keys.iterator(); i.hasNext();) {
@@ -1635,12 +1637,14 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						// This local shadows the static enteredzip and holds the trimmed zip typed
 						// for this search.
 						String enteredzip = enterzip;
+						finalCommaSeprateds = "recodnotfound";
 						String latlang = XMLPullParser(enteredzip);
 						Debug.out("VALUE OF LAT LONG OF ENTERED ZIP :"
 								+ latlang);
 						// A null from XMLPullParser throws here. The NullPointerException catch at
 						// the end of doInBackground then ends the task, leaving
-						// finalCommaSeprateds as XMLPullParser set it for onPostExecute to check.
+						// finalCommaSeprateds "recodnotfound", or the network marker XMLPullParser
+						// set, for onPostExecute to check.
 						String[] latlang1 = new String[latlang.length()];
 						// XMLPullParser returns "lat,lng", so s[0] is the latitude and s[1] the
 						// longitude.
@@ -1940,12 +1944,13 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 					try {
 						// Checks run in this order. A not-found marker, an empty value, or a zero
 						// finalcount or counterval is reported as "No records found" before the
-						// network-error and location markers are looked at.
-						if (finalCommaSeprateds
+						// location markers are looked at; a network-error marker is not.
+						if ((finalCommaSeprateds
 								.equalsIgnoreCase("recodnotfound")
 								|| finalCommaSeprateds.equalsIgnoreCase("")
 								|| finalCommaSeprateds.equalsIgnoreCase("null")
-								|| finalcount == 0 || counterval == 0) {
+								|| finalcount == 0 || counterval == 0)
+								&& !finalCommaSeprateds.endsWith("Exception")) {
 
 							Debug.out("11111111111111finalcount :"
 									+ finalcount + "  counterval: "
@@ -2167,7 +2172,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 							// rounded value.
 							String strDistance = Double
 									.toString((Double
-											.parseDouble((new DecimalFormat("#.##"))
+											.parseDouble((new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)))
 													.format(dis))));
 
 							Debug.out("strDistance 111111111111 :"
@@ -2247,6 +2252,8 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						mCursor.moveToNext();
 					}
 				}
+				mCursor.close();
+				stopManagingCursor(mCursor);
 
 			}
 			Debug.out("INSIDE ISERTING DATA WHEN ENTERED MILES IS 0 IF :"
@@ -2312,7 +2319,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 							String strDistance = Double
 									.toString((Double
-											.parseDouble((new DecimalFormat("#.##"))
+											.parseDouble((new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)))
 													.format(dis))));
 							Debug.out("DIS :" + strDistance);
 
