@@ -211,10 +211,11 @@ public class SearchHealthTopicTab extends Activity {
 	 */
 	public boolean isOnLine() {
 		URL url;
+		HttpURLConnection urlc = null;
 		try {
 			url = new URL("http://www.google.com");
 
-			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
+			urlc = (HttpURLConnection) url.openConnection();
 			urlc.setRequestProperty("User-Agent", "Android Application:");
 			urlc.setRequestProperty("Connection", "close");
 			urlc.setConnectTimeout(30000); // Waits for 30 seconds
@@ -228,6 +229,10 @@ public class SearchHealthTopicTab extends Activity {
 			isInternetActive = new Boolean(false);
 		} catch (IOException e) {
 			isInternetActive = new Boolean(false);
+		} finally {
+			if (urlc != null) {
+				urlc.disconnect();
+			}
 		}
 		return isInternetActive;
 	}
