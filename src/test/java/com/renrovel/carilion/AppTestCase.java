@@ -3,6 +3,7 @@ package com.renrovel.carilion;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,6 +68,20 @@ public abstract class AppTestCase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until done holds, for at most the given seconds: work that runs off the UI thread posts its result there. */
+	protected static void await(int seconds, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		idle();
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			idle();
+		}
 	}
 
 	protected WebView webView() {

@@ -312,27 +312,21 @@ public class DoctorSearchTest extends AppTestCase {
 	}
 
 	private void waitFor(Class<? extends Activity> screenClass) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!screenClass.isInstance(screen()) && System.currentTimeMillis() < end) {
-			idle();
-			sleep();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing()) {
-				throw new AssertionError("alert instead of " + screenClass.getSimpleName() + ": " + alertMessage());
-			}
+		await(20, () -> screenClass.isInstance(screen()) || alertShowing());
+		if (!screenClass.isInstance(screen()) && alertShowing()) {
+			throw new AssertionError("alert instead of " + screenClass.getSimpleName() + ": " + alertMessage());
 		}
 		assertTrue("expected " + screenClass.getSimpleName() + ", got " + screen(), screenClass.isInstance(screen()));
 	}
 
 	/** Waits until the search's progress dialog is gone. */
 	private void waitForResult() {
-		long end = System.currentTimeMillis() + 20000;
-		while (ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()
-				&& System.currentTimeMillis() < end) {
-			idle();
-			sleep();
-		}
-		idle();
+		await(20, () -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
+	}
+
+	private static boolean alertShowing() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog) && dialog.isShowing();
 	}
 
 	private String alertMessage() {
@@ -340,13 +334,5 @@ public class DoctorSearchTest extends AppTestCase {
 		assertFalse(alert instanceof ProgressDialog);
 		assertTrue(alert.isShowing());
 		return shadowOf(alert).getMessage().toString();
-	}
-
-	private static void sleep() {
-		try {
-			Thread.sleep(20);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -118,14 +117,14 @@ public class FirstAidTest extends AppTestCase {
 	}
 
 	@Test
-	public void partnerLogoOpensItsPageWhenConnected() throws Exception {
+	public void partnerLogoOpensItsPageWhenConnected() {
 		assertPartnerPage(4, "https://twitter.com/sampleclinic");
 		assertPartnerPage(0, "https://www.facebook.com/examplepage");
 		assertPartnerPage(1, "https://twitter.com/examplehealth");
 	}
 
 	@Test
-	public void partnerLogoWithoutNetworkShowsTheAlert() throws Exception {
+	public void partnerLogoWithoutNetworkShowsTheAlert() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (NetworkInfo info : cm.getAllNetworkInfo()) {
@@ -167,7 +166,7 @@ public class FirstAidTest extends AppTestCase {
 			tap(R.id.partnerelipse);
 			assertTrue("the touch waited for the probe's answer", screen() instanceof HiddenTab);
 			answer.countDown();
-			await(() -> screen() instanceof ShowGMaps);
+			await(5, () -> screen() instanceof ShowGMaps);
 			assertTrue(screen() instanceof ShowGMaps);
 		} finally {
 			System.setProperty("http.proxyPort", stubPort);
@@ -175,26 +174,18 @@ public class FirstAidTest extends AppTestCase {
 		}
 	}
 
-	/** Waits up to 5 s for what the landing screen's network check, run off the UI thread, brings. */
-	private void await(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
-	}
-
-	private void assertPartnerPage(int tab, String url) throws InterruptedException {
+	private void assertPartnerPage(int tab, String url) {
 		showTab(tab);
 		tap(R.id.partnerelipse);
-		await(() -> screen() instanceof ShowGMaps);
+		await(5, () -> screen() instanceof ShowGMaps);
 		assertTrue(screen() instanceof ShowGMaps);
 		assertEquals(url, shadowOf(webView()).getLastLoadedUrl());
 	}
 
-	private void assertAlert(int tab, Class<?> root, String message) throws InterruptedException {
+	private void assertAlert(int tab, Class<?> root, String message) {
 		showTab(tab);
 		tap(R.id.partnerelipse);
-		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		await(5, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertTrue(root.isInstance(screen()));
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());

@@ -185,10 +185,7 @@ public class LocalCareTest extends AppTestCase {
 	}
 
 	private Activity waitFor(Class<?> screenClass) throws InterruptedException {
-		for (int i = 0; i < 150 && !screenClass.isInstance(screen()); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		await(3, () -> screenClass.isInstance(screen()));
 		assertTrue(screenClass.isInstance(screen()));
 		return screen();
 	}

@@ -162,11 +162,7 @@ public class SymptomSearchTest extends AppTestCase {
 		touch(body, MotionEvent.ACTION_UP, t + 50, x, y);
 		// The detector confirms a single tap once the double-tap time has passed.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-		long end = System.currentTimeMillis() + 5000;
-		while (screen() == figure && System.currentTimeMillis() < end) {
-			sleep(20);
-			idle();
-		}
+		await(5, () -> screen() != figure);
 	}
 
 	private static void touch(View view, int action, long time, float x, float y) {
@@ -198,13 +194,5 @@ public class SymptomSearchTest extends AppTestCase {
 			}
 		}
 		throw new AssertionError("no row " + title);
-	}
-
-	private static void sleep(long ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
-		}
 	}
 }

@@ -166,10 +166,7 @@ public class TopicSearchTest extends AppTestCase {
 
 	/** The search runs in an AsyncTask; its progress dialog is dropped when the table is built. */
 	static void waitForSearch(AppTestCase test) throws Exception {
-		for (int i = 0; i < 250 && ((SearchByHealthTopic) test.screen()).progress != null; i++) {
-			idle();
-			Thread.sleep(20);
-		}
+		await(5, () -> ((SearchByHealthTopic) test.screen()).progress == null);
 		assertNull(((SearchByHealthTopic) test.screen()).progress);
 	}
 
