@@ -216,12 +216,12 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		setContentView(viewToLoad);
 		context = getParent();
 		try {
-			boolean mWifi = haveNetworkConnection(context);
-			boolean mWifiGps = getInternet();
+			boolean networkConnected = haveNetworkConnection(context);
+			boolean gpsEnabled = getInternet();
 			// A last known location is read only when a network is connected and GPS is enabled.
 			// Otherwise latPoint and lngPoint stay 0, which the miles search reports as no
 			// location.
-			if (mWifi && mWifiGps) {
+			if (networkConnected && gpsEnabled) {
 				mgr = (LocationManager) getSystemService(LOCATION_SERVICE);
 				dumpProviders();
 				Criteria criteria = new Criteria();
@@ -230,9 +230,9 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 				Location location = mgr.getLastKnownLocation(best);
 				Debug.out("LOCATION :" + location);
 				dumpLocation(location);
-			} else if (!mWifi) {
+			} else if (!networkConnected) {
 				showAlertForInternet();
-			} else if (!mWifiGps) {
+			} else if (!gpsEnabled) {
 				showAlertForInternet1();
 			}
 		} catch (Exception e) {
@@ -313,9 +313,9 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 			@Override
 			public void onClick(View v) {
-				boolean mWifi = haveNetworkConnection(context);
+				boolean networkConnected = haveNetworkConnection(context);
 
-				if (mWifi) {
+				if (networkConnected) {
 					// The button stays disabled until an alert's Ok re-enables it. A search that
 					// finds rows navigates away without re-enabling it.
 					goButton1.setEnabled(false);
@@ -388,8 +388,8 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 			@Override
 			public void onClick(View v) {
-				boolean mWifi = haveNetworkConnection(context);
-				if (mWifi) {
+				boolean networkConnected = haveNetworkConnection(context);
+				if (networkConnected) {
 					UserQueryHandlerForDoctors.backvalue = "false";
 					goButton1.setEnabled(false);
 					goButton.setEnabled(false);
@@ -812,9 +812,9 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
-						boolean mWifiGps = getInternet();
+						boolean gpsEnabled = getInternet();
 
-						if (!mWifiGps) {
+						if (!gpsEnabled) {
 							showAlertForInternet1();
 
 						}
