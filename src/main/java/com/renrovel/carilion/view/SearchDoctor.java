@@ -581,7 +581,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			// running it on the main thread throws NetworkOnMainThreadException.
 			urlc.setConnectTimeout(1000 * 30); // timeout in milliseconds
 			urlc.connect();
-			if (urlc.getResponseCode() == 200) { // 200 = "OK" code (http
+			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) { // 200 = "OK" code (http
 				// connection is fine).
 				return isInternetActive = new Boolean(true);
 

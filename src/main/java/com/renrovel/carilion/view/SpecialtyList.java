@@ -484,10 +484,10 @@ public class SpecialtyList extends Activity
 			ConnectivityManager conMan = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			// mobile
-			NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
+			NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 
 			// wifi
-			NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
 			// Mobile counts as well as Wi-Fi, and a connecting state counts as active. Any
 			// exception gives false.
