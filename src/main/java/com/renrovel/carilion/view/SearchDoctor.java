@@ -79,7 +79,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	Runnable r;
 	Handler h = new Handler() {
 		public void handleMessage(Message msg) {
-			int what = msg.what;
 		}
 	};
 	List spDetalis;
@@ -344,8 +343,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						entermiles = inputmiles;
 						// The button tag selects the search kind; searchData and the task
 						// recognise only "milesbutton" and "zipbutton".
-						String query = goButton1.getTag().toString();
-						searchQueryString = query;
+						searchQueryString = goButton1.getTag().toString();
 						Debug.out("BACK VALUE INSIDE GO 1 BTN ::"
 								+ backValueRetrun);
 						Debug.out("BACK VALUE INSIDE GO 1 BTN 1111:"
@@ -419,8 +417,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 								+ backValueRetrun);
 						Debug.out("BACK VALUE INSIDE GO 1 BTN 1111:"
 								+ inputmiles + "  INPUT SIP :" + inputzip);
-						String query = goButton.getTag().toString();
-						searchQueryString = query;
+						searchQueryString = goButton.getTag().toString();
 						// StringCount equals the zip's length, so any 5-character input passes,
 						// digits or not.
 						int i = StringCount(inputzip);
@@ -767,7 +764,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		boolean enabled = service
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		isActive = enabled;
-		String.valueOf(isActive);
 		return isActive;
 	}
 
@@ -1141,8 +1137,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		
 			// Setting counterval is this method's only lasting effect; the search treats 0 as no
 			// stored distances.
-			int counter = mCursor.getCount();
-			counterval = counter;
+			counterval = mCursor.getCount();
 			Debug.out("VALUE OF COUNTERVAL in showZipDistanceTableData :"
 					+ counterval);
 			if (mCursor.getCount() != 0) {
@@ -1181,7 +1176,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			if (mCursor != null) {
 				mCursor.moveToFirst();
 			}
-			int count = mCursor.getCount();
 			if (mCursor.getCount() != 0) {
 				mCursor.moveToFirst();
 				for (int i = 0; i < mCursor.getCount(); i++) {
@@ -1208,8 +1202,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	}
 
 	public String getQuery() {
-		String queryString = getIntent().getExtras().getString("query");
-		return queryString;
+		return getIntent().getExtras().getString("query");
 	}
 
 	public void close() {
@@ -1354,8 +1347,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						if (backReturnValue.equalsIgnoreCase("false")) {
 							deleteAllFromZipdisTable();
 						}
-						latlangByGPS = String.valueOf(Double
-								.toString(latPoint))
+						latlangByGPS = Double.toString(latPoint)
 								+ ":" + Double.toString(lngPoint);
 						Debug.out("****latlangByGPS:" + latlangByGPS);
 						List zipcode = getZipCode();
@@ -1364,8 +1356,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 								lngPoint);
 						Debug.out("****finalCommaSepratedssssssssssssss:"
 								+ finalCommaSeprateds);
-						String coordinates = String.valueOf(Double
-								.toString(latPoint))
+						String coordinates = Double.toString(latPoint)
 								+ ":" + Double.toString(lngPoint);
 						Debug.out("****coordinates:" + coordinates);
 						// counterval is the zipdis row count set by showZipDistanceTableData. Zero
@@ -1645,7 +1636,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						// the end of doInBackground then ends the task, leaving
 						// finalCommaSeprateds "recodnotfound", or the network marker XMLPullParser
 						// set, for onPostExecute to check.
-						String[] latlang1 = new String[latlang.length()];
 						// XMLPullParser returns "lat,lng", so s[0] is the latitude and s[1] the
 						// longitude.
 						String s[] = latlang.split(",");
@@ -1929,7 +1919,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			float p = (float) Math.pow(10, Rpl);
 			Rval = Rval * p;
 			float tmp = Math.round(Rval);
-			return (float) tmp / p;
+			return tmp / p;
 		}
 
 		@Override
@@ -2107,7 +2097,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 				mCursor1.moveToFirst();
 			}
 
-			int count = mCursor1.getCount();
 			if (mCursor1.getCount() != 0) {
 				mCursor1.moveToFirst();
 				for (int i = 0; i < mCursor1.getCount(); i++) {
@@ -2134,7 +2123,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	// Collects the quoted zip codes lying within the entered radius (miles)
 	// of the given point and stores their distances in the zipdis table.
 	public String getLatLong(List zipcode, Double latitps, Double langips) {
-		ArrayList zip = new ArrayList();
 		String enteredmiles = entermiles;
 		String commaseprated = null;
 		String commaseprateds = null;
@@ -2283,7 +2271,6 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	public String getDataByLatLong(List zipcode, String latit, String longi) {
 
 		String enteredmiles = entermiles;
-		String enterzip = this.enterzip;
 		String commaseprated = null;
 		String commaseprateds = null;
 		Cursor mCursor = null;
