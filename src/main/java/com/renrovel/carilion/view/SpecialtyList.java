@@ -581,8 +581,6 @@ public class SpecialtyList extends Activity
 		LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		isActive = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-		String valus = String.valueOf(isActive);
-
 		return isActive;
 	}
 
@@ -910,9 +908,7 @@ public class SpecialtyList extends Activity
 				mCursor.moveToFirst();
 			}
 	
-			int counter = mCursor.getCount();
-	
-			counterval = counter;
+			counterval = mCursor.getCount();
 	
 			Debug.out("VALUE OF COUNTERVAL in showZipDistanceTableData :"
 					+ counterval);
@@ -965,8 +961,6 @@ public class SpecialtyList extends Activity
 			{
 				mCursor.moveToFirst();
 			}
-			mCursor.getCount();
-
 			if (mCursor.getCount() != 0)
 			{
 
@@ -1002,9 +996,7 @@ public class SpecialtyList extends Activity
 
 	public String getQuery(){
 		
-		String queryString = getIntent().getExtras().getString("query");
-				
-		return queryString; 
+		return getIntent().getExtras().getString("query");
 	}
 	
 	
@@ -1067,8 +1059,6 @@ public class SpecialtyList extends Activity
 				mCursor.moveToFirst();
 			}
 	
-			mCursor.getCount();
-	
 			if (mCursor.getCount() != 0)
 			{
 	
@@ -1104,7 +1094,6 @@ public class SpecialtyList extends Activity
 	 */
 	public String getLatLong(List zipcode, Double latitps, Double langips)
 	{
-		List newzipcode = new ArrayList();
 		String enteredmiles = entermiles;
 		String commaseprated = null;
 		String commaseprateds = null;
@@ -1265,8 +1254,6 @@ public class SpecialtyList extends Activity
 	{
 		String enteredmiles = entermiles;
 		
-		String entzip = enterzip;
-
 		String commaseprated = null;
 
 		String commaseprateds = null;
@@ -1805,8 +1792,6 @@ public class SpecialtyList extends Activity
 
 							String q="SELECT firstName,LastName,MiddleName,Street,City,State,Zip,Phone,fax,facility,middleinitial,specialty1,specialty2,address2,zd.distance FROM Doctors dr LEFT JOIN zipdis zd ON dr.Zip=zd.zipcode where (dr.specialty1='"+ spec +"' OR dr.specialty2='"+ spec +"') AND dr.Zip IN("+ finalCommaSeprateds +") ORDER BY zd.distance asc";
 							
-							String sp = spec +","+ finalCommaSeprateds;
-							
 							// Joins the chosen table with zipdis on Zip and orders by the stored
 							// distance in km. zipdis holds REAL values, so the ordering is
 							// numeric.
@@ -1823,7 +1808,6 @@ public class SpecialtyList extends Activity
 							
 								String q="SELECT firstName,LastName,MiddleName,Street,City,State,Zip,Phone,fax,facility,middleinitial,specialty1,specialty2,address2,zd.distance FROM Doctors dr LEFT JOIN zipdis zd ON dr.Zip=zd.zipcode where (dr.specialty1='"+ spec +"' OR dr.specialty2='"+ spec +"') AND dr.Zip IN("+ finalCommaSeprateds +") ORDER BY zd.distance asc";
 								
-								String sp = spec + "," +finalCommaSeprateds;
 								mCursors = db.rawQuery("SELECT locationname,address1,address2,City,State,zd.zip,country,Phone,fax,zd.distance FROM "+ tableName +" dr LEFT JOIN zipdis zd ON dr.Zip=zd.Zip where dr.Zip IN("+ finalCommaSeprateds +") ORDER BY zd.distance asc", null);
 	
 						}
@@ -2045,8 +2029,6 @@ public class SpecialtyList extends Activity
 	
 						String langs = null;
 						
-						String[] s = new String[latlang.length()];
-	
 						// splitting lat and long of entered zip code
 						String[] latLangDetail = latlang.split(",");		
 						
@@ -2103,15 +2085,11 @@ public class SpecialtyList extends Activity
 									Debug.out("SEARCH QUERY STRING :" + searchQueryString);
 									if (searchQueryString.equals("milesbutton"))
 									{
-										String sp =spec+","+finalCommaSeprateds;
-										
 										mCursors = db.rawQuery("SELECT firstName,LastName,MiddleName,City,State,Phone,fax,specialty1,specialty2,address1,zd.zip,zd.distance,suffix FROM " +tableName+ " dr LEFT JOIN zipdis zd ON dr.Zip=zd.Zip where (dr.specialty1 like'"+ spec +"%' OR dr.specialty2 like'"+ spec +"%') AND dr.Zip IN("+ finalCommaSeprateds +") ORDER BY zd.distance asc", null);
 										
 									}
 									else if (searchQueryString.equals("zipbutton"))
 									{
-										String sp =spec+","+finalCommaSeprateds;
-										
 										mCursors = db.rawQuery("SELECT locationname,address1,address2,City,State,zd.zip,country,Phone,fax,zd.distance FROM "+ tableName +" dr LEFT JOIN zipdis zd ON dr.Zip=zd.Zip where dr.Zip IN("+ finalCommaSeprateds +") ORDER BY zd.distance asc", null);
 										
 										String str = "SELECT locationname,address1,address2,City,State,zd.zip,country,Phone,fax,zd.distance FROM "+tableName+ " dr LEFT JOIN zipdis zd ON dr.Zip=zd.Zip where dr.Zip IN("+ finalCommaSeprateds +") ORDER BY zd.distance asc";
@@ -2301,7 +2279,7 @@ public class SpecialtyList extends Activity
 		protected float Round(float Rval, int Rpl) {  
 		    float p = (float)Math.pow(10,Rpl);  
 		    float tmp = Math.round(Rval * p);  
-		    return (float)tmp/p;  
+		    return tmp/p;  
 		}
 		
 		
@@ -2410,9 +2388,6 @@ public class SpecialtyList extends Activity
 				{
 					latPoint = loc.getLatitude();
 					lngPoint = loc.getLongitude();
-
-					String s = "My current location is:" + "/getLatLangCurrentLocation()" + "Latitud = " + latPoint
-							+ "Longitud = " + lngPoint;
 
 					break;
 				}
