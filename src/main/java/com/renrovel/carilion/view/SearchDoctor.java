@@ -232,7 +232,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			} else if (!networkConnected) {
 				showAlertForInternet();
 			} else if (!gpsEnabled) {
-				showAlertForInternet1();
+				showEnableGpsAlert();
 			}
 		} catch (Exception e) {
 			e.getMessage();
@@ -811,7 +811,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						boolean gpsEnabled = getInternet();
 
 						if (!gpsEnabled) {
-							showAlertForInternet1();
+							showEnableGpsAlert();
 
 						}
 
@@ -821,7 +821,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		alert.show();
 	}
 
-	public void showAlertForInternet1() {
+	public void showEnableGpsAlert() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getParent());
 		builder.setMessage("Please enable your GPS").setCancelable(false)
 				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
