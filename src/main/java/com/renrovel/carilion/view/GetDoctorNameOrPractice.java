@@ -853,10 +853,10 @@ public void showlatLangError() {
             ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // For 3g check
-            NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
+            NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
 
             // To check Wi-Fi
-            NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+            NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 
             // getting network Info message when 3g is on and WIFI on/off.
             if (mobile == NetworkInfo.State.CONNECTED
