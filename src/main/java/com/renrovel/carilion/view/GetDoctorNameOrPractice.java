@@ -122,7 +122,6 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 				latPoint = location.getLatitude();
 				lngPoint = location.getLongitude();
 				Log.d("LOCATION", location.getLatitude() + ", " + location.getLongitude());
-				String s = "My current location is: Latitud = " + location.getLatitude() + "Longitud = " + location.getLongitude();
 				latlangByGPS = location.getLatitude() + "," + location.getLongitude();
 			}
 		}
@@ -297,7 +296,6 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 													      
 														  Debug.out("QUERY STRING BY NAME 1111111111:"+str);
 														  
-														  String sp_key=  lastname+","+firstname+"00AND00"+finalCommaSeprateds;
 														  count = cr.getCount();
 														  if(count > 0) {
 															 
@@ -358,12 +356,9 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 							deleteAllFromZipdisTable();
 						}
 						
-						  String enteredzip = enterzip;
-						  
-						  // Returns "lat,lng" or null. A null result makes latlang.length() throw;
+						  // Returns "lat,lng" or null. A null result makes latlang.split throw;
 						  // the empty NullPointerException catch ends the search with count 0.
-						  latlang = XMLPullParser(enteredzip);
-						  char[] charzip1 = new char[latlang.length()];
+						  latlang = XMLPullParser(enterzip);
 						  String[] latLangDetail = latlang.split(",");
 						   
 						 String lat =  latLangDetail[0];
@@ -401,7 +396,6 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 										  String str = "SELECT firstName,LastName,MiddleName,City,State,Phone,fax,specialty1,specialty2,address1,zd.Zip,zd.distance,suffix FROM CGHDoctors  dr LEFT JOIN zipdis zd ON dr.Zip=zd.Zip where (dr.FirstName LIKE'"+firstname+likeper+"' AND dr.LastName LIKE'"+lastname+likeper+"') AND dr.Zip IN("+finalCommaSeprateds+") ORDER BY zd.distance asc";
 									      
 										  Debug.out("QUERY STRING BY NAME :"+str);
-										  String sp_key =  lastname+","+firstname+"00AND00"+finalCommaSeprateds;
 										  count = cr.getCount();
 										  Debug.out("count records in Doctors:"+count);
 										  if(count > 0) {
@@ -800,8 +794,6 @@ public void showlatLangError() {
 		LocationManager manager = (LocationManager) super.getSystemService(Context.LOCATION_SERVICE);
         isActive = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         
-        String status = String.valueOf(isActive);
-       
         return isActive;
        
    }
@@ -1094,8 +1086,6 @@ public void showlatLangError() {
 				mCursor.moveToFirst();
 			}
 			
-			int size = mCursor.getCount();
-			
 			if (mCursor.getCount() != 0) {
 				
 				mCursor.moveToFirst();
@@ -1137,8 +1127,6 @@ public void showlatLangError() {
 					mCursor.moveToFirst();
 				}
 				
-				int rows = mCursor.getCount();
-				
 				if (mCursor.getCount() != 0) {
 					
 					mCursor.moveToFirst();
@@ -1166,8 +1154,7 @@ public void showlatLangError() {
 	
 	public String getQuery() {
 		
-			String queryString = getIntent().getExtras().getString("query");
-		return queryString;
+		return getIntent().getExtras().getString("query");
 	}
 	
 	public void close()	{
@@ -1284,11 +1271,6 @@ public void showlatLangError() {
 					//from the location we can get the latitude and longitude
 					latPoint = loc.getLatitude();
 					lngPoint = loc.getLongitude();
-
-					String Text = "My current location is:" +
-					"/getLatLangCurrentLocation()"+
-					"Latitud = " + latPoint +
-					"Longitud = " + lngPoint;
 
 					break;
 				}
@@ -1656,8 +1638,6 @@ public void showDoctorsData(){
 					mCursor.moveToFirst();
 				}
 				
-				int rows = mCursor.getCount();
-				
 				if (mCursor.getCount() != 0) {
 					
 					mCursor.moveToFirst();
@@ -1696,7 +1676,6 @@ public void showDoctorsData(){
 	 */
 	public String getLatLong(List zipcode, Double latitps, Double langips) {
 		
-		List LatLangCharList = new ArrayList();
 		String enteredmiles = entermiles;
 		String commaseprated = null;
 		
@@ -1772,8 +1751,6 @@ public void showDoctorsData(){
 											}
 											zip_distance_result.put(strZipCodeIndex,strDistance);
 											
-										}else if(!zipCodeSB.toString().equalsIgnoreCase("null") && !zipCodeSB.toString().equalsIgnoreCase("")){
-											zipCodeSB.toString();
 										}
 									}
 									mCursor.moveToNext();
@@ -1815,7 +1792,6 @@ public void showDoctorsData(){
 public String getDataByLatLong(List zipcode, String latit, String longi) {
 		
 		String enteredmiles = entermiles;
-		String enterzip = this.enterzip;
 		String commaseprated = null;
 		String commaseprateds = null;
 		try {
@@ -1871,8 +1847,6 @@ public String getDataByLatLong(List zipcode, String latit, String longi) {
 										enteredmiles= "0.00";
 	
 									}
-									
-									int res = strDistance.compareTo(enteredmiles);
 									
 									String temp;
 									String delimiter = "\\.";
