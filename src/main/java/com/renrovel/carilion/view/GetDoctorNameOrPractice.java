@@ -1984,7 +1984,7 @@ public String getDataByLatLong(List zipcode, String latit, String longi) {
 		float p = (float)Math.pow(10,Rpl);
 		Rval = Rval * p;
 		float tmp = Math.round(Rval);
-		return (float)tmp/p;
+		return tmp/p;
 	}	
 	
 	/**
