@@ -1729,8 +1729,8 @@ public void showDoctorsData(){
 										
 										String delimiter = "\\.";
 										String[] temp1  = strDistance.split(delimiter);
-										int iae = temp1[1].length();
-										if(iae>1){
+										int decimals = temp1[1].length();
+										if(decimals>1){
 											strDistance.substring(0,strDistance.indexOf(".")+3);
 										}else{
 											strDistance.substring(0,strDistance.indexOf(".")+2);
@@ -1854,8 +1854,8 @@ public String getDataByLatLong(List zipcode, String latit, String longi) {
 									// rounding: "12.3456" becomes "12.34", "7.5" stays "7.5".
 									// Double.toString always yields a '.', so temp1[1] exists.
 									String[] temp1  = strDistance.split(delimiter);
-									int iae = temp1[1].length();
-									if(iae>1){
+									int decimals = temp1[1].length();
+									if(decimals>1){
 										temp = strDistance.substring(0,strDistance.indexOf(".")+3);
 									}else{
 										temp = strDistance.substring(0,strDistance.indexOf(".")+2);

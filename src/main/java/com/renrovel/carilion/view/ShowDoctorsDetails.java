@@ -270,8 +270,8 @@ public class ShowDoctorsDetails extends Activity implements android.view.View.On
 			// Two checks guard the map. This one needs any WIFI or MOBILE network connected, and
 			// isConnected() below also needs it available. Failing either check shows the error
 			// dialog.
-			boolean mWifi = haveNetworkConnection(context);
-			if(mWifi){
+			boolean networkConnected = haveNetworkConnection(context);
+			if(networkConnected){
 		View vg = (View) v.getParent();
 		View vg1 = (View) vg.getParent();
 		vg1.setBackgroundColor(Color.BLUE);

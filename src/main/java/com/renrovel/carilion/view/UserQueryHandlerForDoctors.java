@@ -143,11 +143,11 @@ public class UserQueryHandlerForDoctors extends ListActivity{
 		
 		
 		LayoutInflater factory = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View pviewADB = factory.inflate(R.layout.list_item_dr,(ViewGroup) findViewById(R.layout.list_item_dr));
+		View listItemView = factory.inflate(R.layout.list_item_dr,(ViewGroup) findViewById(R.layout.list_item_dr));
 		
-		TextView lastname =(TextView) pviewADB.findViewById(R.id.lastname);
+		TextView lastname =(TextView) listItemView.findViewById(R.id.lastname);
 		lastname.setTypeface(font1); 
-		TextView hosaddline2 = (TextView) pviewADB.findViewById(R.id.hosaddline2);
+		TextView hosaddline2 = (TextView) listItemView.findViewById(R.id.hosaddline2);
 		hosaddline2.setTypeface(font1);
 		
 		
