@@ -109,8 +109,7 @@ public class FindDoctor extends Activity {
 	 * Throws NullPointerException when the intent carries no extras. onCreate catches it.
 	 */
 	public String getQuery() {
-		String queryString = getIntent().getExtras().getString("query");
-		return queryString;
+		return getIntent().getExtras().getString("query");
 
 	}
 }

@@ -372,7 +372,6 @@ public class GetDoctorList extends Activity {
 		locationManagerGPS = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		isActiveGPS = locationManagerGPS.isProviderEnabled(LocationManager.GPS_PROVIDER);
 		isActive = isActiveGPS;
-		String s = String.valueOf(isActiveGPS);
 		return isActiveGPS;
 	}
 
@@ -655,7 +654,6 @@ public class GetDoctorList extends Activity {
 			if (mCursor != null) {
 				mCursor.moveToFirst();
 			}
-			int countName = mCursor.getCount();
 			Debug.out("Total no of rows selected:" + mCursor.getCount());
 			if (mCursor.getCount() != 0) {
 				mCursor.moveToFirst();
@@ -693,7 +691,6 @@ public class GetDoctorList extends Activity {
 			if (mCursor != null) {
 				mCursor.moveToFirst();
 			}
-			int countName = mCursor.getCount();
 			Debug.out("no of rows selected:" + mCursor.getCount());
 			if (mCursor.getCount() != 0) {
 				mCursor.moveToFirst();
@@ -716,8 +713,7 @@ public class GetDoctorList extends Activity {
 
 	public String getQuery() {
 
-		String queryString = getIntent().getExtras().getString("query");
-		return queryString;
+		return getIntent().getExtras().getString("query");
 
 	}
 
@@ -765,8 +761,6 @@ public class GetDoctorList extends Activity {
 				latPoint = location.getLatitude();
 				lngPoint = location.getLongitude();
 				Log.d("LOCATION", location.getLatitude() + ", " + location.getLongitude());
-				String msg = "My current location is: " + "Latitud = " + location.getLatitude() + "Longitud = "
-						+ location.getLongitude();
 
 				latlangByGPS = location.getLatitude() + "," + location.getLongitude();
 
@@ -792,8 +786,6 @@ public class GetDoctorList extends Activity {
 				if (loc != null) {
 					latPoint = loc.getLatitude();
 					lngPoint = loc.getLongitude();
-					String msg = "My current location is:/getLatLangCurrentLocation()" + "Latitud = " + latPoint
-							+ "Longitud = " + lngPoint;
 
 					break;
 				}
@@ -1000,7 +992,6 @@ public class GetDoctorList extends Activity {
 			if (mCursor != null) {
 				mCursor.moveToFirst();
 			}
-			int countName = mCursor.getCount();
 			Debug.out("no of rows selected:" + mCursor.getCount());
 			if (mCursor.getCount() != 0) {
 				mCursor.moveToFirst();
@@ -1030,7 +1021,6 @@ public class GetDoctorList extends Activity {
 	 */
 	public String getLatLong(List zipcode, Double latitps, Double langips) {
 		Debug.out("In getLatLong()...");
-		ArrayList List = new ArrayList();
 		String enteredmiles = entermiles;
 		Debug.out("User enter miles value=" + enteredmiles);
 		String enterzips = enterzip;
@@ -1483,15 +1473,12 @@ public class GetDoctorList extends Activity {
 
 						}
 
-						String enteredzip = enterzip;
-
-						String latlang = XMLPullParser(enteredzip);
+						String latlang = XMLPullParser(enterzip);
 
 						Debug.out("latlang in doInBackground:" + latlang);
 
 						// latlang is "lat,lng". If it is null, the split throws, the
 						// NullPointerException is swallowed below and no query runs.
-						String[] ss = new String[latlang.length()];
 						String[] latLangDetail = latlang.split(",");
 
 						String lat = latLangDetail[0];
