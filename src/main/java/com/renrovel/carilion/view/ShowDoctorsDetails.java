@@ -74,14 +74,13 @@ public class ShowDoctorsDetails extends Activity implements android.view.View.On
 		if (address2.contains("3A Winchester Road")) {
 			
 		}
-		String zipcode = city + ",";
 		// Neither part is trimmed here, unlike on the clinic screen.
 		String strCityState =city +" "+ state;
 		
 		// The order is state, city, address2, zip, untrimmed. For example, "VA,Salem,12 Main
 		// St,24153".
 		urlcombined = state + "," + city + "," + address2+","+zip;
-		url = "" + urlcombined;
+		url = urlcombined;
 		txtspecialty = (TextView) this.findViewById(R.id.txtspecialty);
 		txtspecialty.setTypeface(font1);
 		txtdrname = (TextView) this.findViewById(R.id.txtdoctorname);
@@ -275,15 +274,12 @@ public class ShowDoctorsDetails extends Activity implements android.view.View.On
 		View vg = (View) v.getParent();
 		View vg1 = (View) vg.getParent();
 		vg1.setBackgroundColor(Color.BLUE);
-		int i = 0;
-		
-		String url2 = "http://maps.google.com/maps/?q=" + url;
 		
 		try {
 			isNetworkActive = isConnected();
 			if (isNetworkActive) {
 				 callURL(url); } else {
-					 if (i == 0) { showNetworkError(); } i++; } } catch
+					 showNetworkError(); } } catch
 							 (Exception e) {}
 			}else{
 				showNetworkError();
