@@ -250,21 +250,20 @@ public LocationValue locationValue = new LocationValue() {
 					     {
 				  backReturnValue=ShowClinicsDetails.backvalue;	 
 					    imageViewHeading2.setText("find a homecare");
-					    // 8 is View.GONE.
-					    imageViewHeading.setVisibility(8);
-					    imageViewHeading1.setVisibility(8);
+					    imageViewHeading.setVisibility(View.GONE);
+					    imageViewHeading1.setVisibility(View.GONE);
 					    }else if(searchQueryString.equals("hospitals"))
 					    {
 					    	backReturnValue=ShowClinicsDetails.backvalue;	    
 						    imageViewHeading1.setText("find a hospital");
-						    imageViewHeading2.setVisibility(8);
-						    imageViewHeading.setVisibility(8);
+						    imageViewHeading2.setVisibility(View.GONE);
+						    imageViewHeading.setVisibility(View.GONE);
 					    }else if(searchQueryString.equals("clinic"))
 					    {
 					    	backReturnValue=ShowClinicsDetails.backvalue;	   
 						    imageViewHeading.setText("find a clinic");
-						    imageViewHeading1.setVisibility(8);
-						    imageViewHeading2.setVisibility(8);
+						    imageViewHeading1.setVisibility(View.GONE);
+						    imageViewHeading2.setVisibility(View.GONE);
 					    }
         
          webview = (WebView) findViewById(R.id.webview);
@@ -577,7 +576,7 @@ public boolean isOnLine(){
 		  urlc.setRequestProperty("Connection", "close");
 		  urlc.setConnectTimeout(30000);
 		  	   urlc.connect();
-		  	   if (urlc.getResponseCode() == 200) {
+		  	   if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 		  	                return isInternetActive= new Boolean(true);
 		  	    }
 		  } catch (MalformedURLException e1) {

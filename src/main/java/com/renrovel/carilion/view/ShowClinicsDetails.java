@@ -135,7 +135,7 @@ public class ShowClinicsDetails extends Activity implements android.view.View.On
 			urlc.setRequestProperty("Connection", "close");
 			urlc.setConnectTimeout(30000);
 			urlc.connect();
-			if (urlc.getResponseCode() == 200) {
+			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				isInternetActive = new Boolean(true);
 				return isInternetActive;
 			}
