@@ -150,9 +150,6 @@ public LocationValue locationValue = new LocationValue() {
                   latPoint = location.getLatitude();
                   lngPoint = location.getLongitude();
                   Log.d("LOCATION", Double.toString(location.getLatitude()) + ", " + Double.toString(location.getLongitude()));
-  	        	String result = "My current location is: " +
-      	                "Latitud = " + location.getLatitude() +
-      	                "Longitud = " + location.getLongitude();
   	        	latlangByGPS = Double.toString(location.getLatitude()) + "," + Double.toString(location.getLongitude());
               } 
           } 
@@ -362,7 +359,6 @@ public LocationValue locationValue = new LocationValue() {
 				 zipvals = enterZipCode;
 			      milesvals = enteredmiles;
 			  }
-                 StringCount(entermiles);
 	          	 int i=StringCount(enterZipCode);
 	          	 if(enteredmiles.equalsIgnoreCase("null")||enteredmiles.equalsIgnoreCase("")||enteredmiles.length()==0)
 	          	  {
@@ -692,9 +688,7 @@ public boolean getInternet() {
      boolean enabled = service
        .isProviderEnabled(LocationManager.GPS_PROVIDER);
      isActive=enabled;
-      boolean internetflag=isActive;
-     String.valueOf(internetflag);
-     return  internetflag;
+     return  isActive;
 }
 
 public void showAlert()
@@ -775,8 +769,7 @@ public int StringCount(String zipCode) {
 public String getQuery(){
 
 	Bundle extras = getIntent().getExtras();   
-	String queryString = (String) extras.getString("query");
-	return queryString;
+	return extras.getString("query");
 	}
 
 /**
@@ -794,9 +787,6 @@ public int getLatLangCurrentLocation()
 		    if (loc != null) {
 		             latPoint = loc.getLatitude();
 		             lngPoint = loc.getLongitude();
-		             String result = "My current location is:/getLatLangCurrentLocation()" +
-		             "Latitud = " + latPoint +
-		             "Longitud = " + lngPoint;
 		             break;
 		          }
 		        }      
@@ -1373,8 +1363,6 @@ public void showAlertForInternet()
 								enteredmiles="0.00";
 							}
 						
-							strDistance.compareTo(enteredmiles);
-							
 							// radius is entered in miles, distance is in km
 							if(Double.parseDouble(strDistance) <= (Double.parseDouble(enteredmiles)*1.609344))
 							{
@@ -1391,13 +1379,6 @@ public void showAlertForInternet()
 									commaseprated = zipCodeSBF.toString();
 								}
 								zip_distance_result.put (strZipCodeIndex, strDistance );
-							}
-							else
-							{
-								if(!zipCodeSB.toString().equalsIgnoreCase("null") && !zipCodeSB.toString().equalsIgnoreCase(""))
-								{
-									zipCodeSB.toString();
-								}
 							}
 							}
 						mCursor.moveToNext();
@@ -1514,13 +1495,6 @@ public void showAlertForInternet()
 									commaseprated = zipCodeSBF.toString();
 								}
 								zip_distance_result.put (strZipCodeIndex, strDistance );
-							}
-							else
-							{
-								if(!zipCodeSB.toString().equalsIgnoreCase("null") && !zipCodeSB.toString().equalsIgnoreCase(""))
-								{
-									zipCodeSB.toString();
-								}
 							}
 							}
 						mCursor.moveToNext();
@@ -1649,7 +1623,6 @@ public void showAlertForInternet()
 				{
 					cr.moveToFirst();
 				}
-				cr.getCount();
 				if(cr.getCount()!=0)
 				{
 					cr.moveToFirst();
@@ -1959,7 +1932,6 @@ public void showAlertForInternet()
 			        			    	// The entered zip is geocoded to "lat,lng". The centre of
 			        			    	// the search is that point, not the device location.
 			        			    	String latlang=XMLPullParser(enteredzip);
-			        					String[] latLangDetailIndex = new String[latlang.length()];
 			        					String latLangDetail[] = latlang.split(",");
 			        					String lat=latLangDetail[0];
 			        					String langs=latLangDetail[1];
