@@ -573,13 +573,13 @@ public boolean isOnLine(){
 		  urlc.setConnectTimeout(30000);
 		  	   urlc.connect();
 		  	   if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
-		  	                return isInternetActive= new Boolean(true);
+		  	                return isInternetActive= true;
 		  	    }
 		  } catch (MalformedURLException e1) {
-			  return isInternetActive= new Boolean(false);
+			  return isInternetActive= false;
 		  }
 		  catch (IOException e) {
-			 return isInternetActive= new Boolean(false);
+			 return isInternetActive= false;
 		 }
 		  // any other response code keeps the previous state
 		  return isInternetActive;

@@ -136,14 +136,14 @@ public class ShowClinicsDetails extends Activity implements android.view.View.On
 			urlc.setConnectTimeout(30000);
 			urlc.connect();
 			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
-				isInternetActive = new Boolean(true);
+				isInternetActive = true;
 				return isInternetActive;
 			}
 		} catch (MalformedURLException e1) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 			return isInternetActive;
 		} catch (IOException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 			return isInternetActive;
 		}
 		return isInternetActive;
