@@ -87,8 +87,7 @@ public class ShowClinicsDetails extends Activity implements android.view.View.On
 		if (address1.contains("3A Winchester Road")) {
 			
 		}
-		String zipcode = city + ",";
-		url = "" + urlcombined;
+		url = urlcombined;
 		txtname = (TextView) this.findViewById(R.id.txthosname);
 		txtadress1 = (TextView) this.findViewById(R.id.hosaddline1);
 		hostcityandzipcode = (TextView) this.findViewById(R.id.hoscityandzipcode);
@@ -268,8 +267,6 @@ public class ShowClinicsDetails extends Activity implements android.view.View.On
 		// i starts at 0 on every click, so the error dialog appears on each click made while
 		// offline.
 		int i = 0;
-		
-		String url2 = "http://maps.google.com/maps/?q=" + url;
 		
 		try {
 			isNetworkActive = isConnected();

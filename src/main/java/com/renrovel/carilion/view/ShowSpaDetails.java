@@ -72,8 +72,7 @@ public class ShowSpaDetails extends Activity implements android.view.View.OnClic
 		// address1 must be present, because contains() on a null throws.
 		if (address1.contains("3A Winchester Road")) {
 		}
-		String zipcode = city + ",";
-		url = "" + urlcombined;
+		url = urlcombined;
 		Debug.out("address1 :"+address1);
 		Debug.out("address2 :"+address2);
 		Debug.out("city :"+city);

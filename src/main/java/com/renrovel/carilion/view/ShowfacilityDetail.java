@@ -71,7 +71,6 @@ public class ShowfacilityDetail extends Activity implements View.OnTouchListener
 			adresssformap = address1;
 		}
 
-		String address = city+","+Country;
 		// Query order is country, city, street. For example, country "X" and city "Y" give
 		// "X,Y,Sample Lane".
 		url = Country+","+city+","+adresssformap;
