@@ -31,7 +31,6 @@ public class SplashWindow extends Activity{
 		img2 = (ImageView) findViewById( R.id.splash);
 		 img2.setBackgroundResource(R.drawable.splash_animation);   
 		  // Get the background, which has been compiled to an AnimationDrawable object
-		        AnimationDrawable background = (AnimationDrawable) img2.getBackground();
 		        // Start the animation
 		                    
 		        AnimationDrawable splashAnimation = (AnimationDrawable) img2.getBackground();
