@@ -41,10 +41,10 @@ public class DataHandlerUtility extends Activity {
 		}
 	}
 	
-	public void getXMLFileID(String id1) {
+	public void getXMLFileID(String title) {
 		try {
 			db.open();
-			String fileId = db.GetXMLFileID(id1);//returns id
+			String fileId = db.GetXMLFileID(title);//returns id
 			Debug.out("XML FILE NO IN DATABASE  " + fileId);
 			// Non-numeric or null ids make parseLong throw; the finally still closes db.
 			deleteRow(Long.parseLong(fileId));//from db
