@@ -1133,30 +1133,30 @@ public void showAlertForInternet()
 				for (int current = 0; current < cr.getCount(); current++) 
 				{
 					 // Create a HashMap to store information for a row
-					 HashMap<String, String> word = new HashMap<String, String>();
-					word.put(LOCATION_NAME, cr.getString(0));
-					word.put(ADDRESS1, cr.getString(1));
-					word.put(ADDRESS2, cr.getString(2));
-					word.put(CITY, cr.getString(3));
-					word.put("state", cr.getString(4));
-					word.put("zip", cr.getString(5));
-					word.put("phone", cr.getString(6));
-					word.put("fax", cr.getString(7));
-					word.put("link", cr.getString(8));
-					word.put(BTN,detailbtn);
+					 HashMap<String, String> row = new HashMap<String, String>();
+					row.put(LOCATION_NAME, cr.getString(0));
+					row.put(ADDRESS1, cr.getString(1));
+					row.put(ADDRESS2, cr.getString(2));
+					row.put(CITY, cr.getString(3));
+					row.put("state", cr.getString(4));
+					row.put("zip", cr.getString(5));
+					row.put("phone", cr.getString(6));
+					row.put("fax", cr.getString(7));
+					row.put("link", cr.getString(8));
+					row.put(BTN,detailbtn);
 					cr.moveToNext();
 					 // Add HashMap to ArrayList
 						  if(searchQueryString.equals("clinic"))
 						  {
-						   search_resultc.add(word);
+						   search_resultc.add(row);
 						  }
 						  else if(searchQueryString.equals("homecare"))
 						  {
-							  search_resulthc.add(word);
+							  search_resulthc.add(row);
 						  }
 						  else if(searchQueryString.equals("hospitals"))
 						  {
-							  search_resulths.add(word);
+							  search_resulths.add(row);
 						  }
 				}
 				if (cr != null) 
@@ -1173,29 +1173,29 @@ public void showAlertForInternet()
 				{
 					for(int i=0;i<6-scount;i++)
 					{
-						 HashMap<String, String> word1 = new HashMap<String, String>();
-						word1.put(LOCATION_NAME, "");
-						word1.put(ADDRESS1, "");
-						word1.put(ADDRESS2, "");
-						word1.put(CITY, "");
-						word1.put("state", "");
-						word1.put("zip", "");
-						word1.put("phone", "");
-						word1.put("fax", "");
-						word1.put("link", "");
-						word1.put(BTN,"");
+						 HashMap<String, String> blankRow = new HashMap<String, String>();
+						blankRow.put(LOCATION_NAME, "");
+						blankRow.put(ADDRESS1, "");
+						blankRow.put(ADDRESS2, "");
+						blankRow.put(CITY, "");
+						blankRow.put("state", "");
+						blankRow.put("zip", "");
+						blankRow.put("phone", "");
+						blankRow.put("fax", "");
+						blankRow.put("link", "");
+						blankRow.put(BTN,"");
 					   // Add HashMap to ArrayList
 					   if(searchQueryString.equals("clinic"))
 						  {
-						   search_resultc.add(word1);
+						   search_resultc.add(blankRow);
 						  }
 						  else if(searchQueryString.equals("homecare"))
 						  {
-							  search_resulthc.add(word1);
+							  search_resulthc.add(blankRow);
 						  }
 						  else if(searchQueryString.equals("hospitals"))
 						  {
-							  search_resulths.add(word1);
+							  search_resulths.add(blankRow);
 						  }
 					}
 				}
