@@ -75,12 +75,12 @@ public class GetSpaList extends ListActivity {
 	// To set font
 	public void setFont() {
 		LayoutInflater li = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View pviewADB = li.inflate(R.layout.list_item,
+		View listItem = li.inflate(R.layout.list_item,
 				(ViewGroup) findViewById(R.layout.list_item));
-		TextView txtaddline1 = (TextView) pviewADB
+		TextView txtaddline1 = (TextView) listItem
 				.findViewById(R.id.txtaddline1);
 		txtaddline1.setTypeface(font1);
-		TextView txtaddline2 = (TextView) pviewADB
+		TextView txtaddline2 = (TextView) listItem
 				.findViewById(R.id.txtaddline2);
 		txtaddline2.setTypeface(font1);
 	}
