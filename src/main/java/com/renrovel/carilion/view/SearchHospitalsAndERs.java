@@ -150,9 +150,6 @@ public LocationValue locationValue = new LocationValue() {
                   latPoint = location.getLatitude();
                   lngPoint = location.getLongitude();
                   Log.d("LOCATION", Double.toString(location.getLatitude()) + ", " + Double.toString(location.getLongitude()));
-  	        	String result = "My current location is: " +
-      	                "Latitud = " + location.getLatitude() +
-      	                "Longitud = " + location.getLongitude();
   	        	latlangByGPS = Double.toString(location.getLatitude()) + "," + Double.toString(location.getLongitude());
               } 
           } 
@@ -250,21 +247,20 @@ public LocationValue locationValue = new LocationValue() {
 					     {
 				  backReturnValue=ShowClinicsDetails.backvalue;	 
 					    imageViewHeading2.setText("find a homecare");
-					    // 8 is View.GONE.
-					    imageViewHeading.setVisibility(8);
-					    imageViewHeading1.setVisibility(8);
+					    imageViewHeading.setVisibility(View.GONE);
+					    imageViewHeading1.setVisibility(View.GONE);
 					    }else if(searchQueryString.equals("hospitals"))
 					    {
 					    	backReturnValue=ShowClinicsDetails.backvalue;	    
 						    imageViewHeading1.setText("find a hospital");
-						    imageViewHeading2.setVisibility(8);
-						    imageViewHeading.setVisibility(8);
+						    imageViewHeading2.setVisibility(View.GONE);
+						    imageViewHeading.setVisibility(View.GONE);
 					    }else if(searchQueryString.equals("clinic"))
 					    {
 					    	backReturnValue=ShowClinicsDetails.backvalue;	   
 						    imageViewHeading.setText("find a clinic");
-						    imageViewHeading1.setVisibility(8);
-						    imageViewHeading2.setVisibility(8);
+						    imageViewHeading1.setVisibility(View.GONE);
+						    imageViewHeading2.setVisibility(View.GONE);
 					    }
         
          webview = (WebView) findViewById(R.id.webview);
@@ -363,7 +359,6 @@ public LocationValue locationValue = new LocationValue() {
 				 zipvals = enterZipCode;
 			      milesvals = enteredmiles;
 			  }
-                 StringCount(entermiles);
 	          	 int i=StringCount(enterZipCode);
 	          	 if(enteredmiles.equalsIgnoreCase("null")||enteredmiles.equalsIgnoreCase("")||enteredmiles.length()==0)
 	          	  {
@@ -577,14 +572,14 @@ public boolean isOnLine(){
 		  urlc.setRequestProperty("Connection", "close");
 		  urlc.setConnectTimeout(30000);
 		  	   urlc.connect();
-		  	   if (urlc.getResponseCode() == 200) {
-		  	                return isInternetActive= new Boolean(true);
+		  	   if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
+		  	                return isInternetActive= true;
 		  	    }
 		  } catch (MalformedURLException e1) {
-			  return isInternetActive= new Boolean(false);
+			  return isInternetActive= false;
 		  }
 		  catch (IOException e) {
-			 return isInternetActive= new Boolean(false);
+			 return isInternetActive= false;
 		 }
 		  // any other response code keeps the previous state
 		  return isInternetActive;
@@ -693,9 +688,7 @@ public boolean getInternet() {
      boolean enabled = service
        .isProviderEnabled(LocationManager.GPS_PROVIDER);
      isActive=enabled;
-      boolean internetflag=isActive;
-     String.valueOf(internetflag);
-     return  internetflag;
+     return  isActive;
 }
 
 public void showAlert()
@@ -776,8 +769,7 @@ public int StringCount(String zipCode) {
 public String getQuery(){
 
 	Bundle extras = getIntent().getExtras();   
-	String queryString = (String) extras.getString("query");
-	return queryString;
+	return extras.getString("query");
 	}
 
 /**
@@ -795,9 +787,6 @@ public int getLatLangCurrentLocation()
 		    if (loc != null) {
 		             latPoint = loc.getLatitude();
 		             lngPoint = loc.getLongitude();
-		             String result = "My current location is:/getLatLangCurrentLocation()" +
-		             "Latitud = " + latPoint +
-		             "Longitud = " + lngPoint;
 		             break;
 		          }
 		        }      
@@ -1144,30 +1133,30 @@ public void showAlertForInternet()
 				for (int current = 0; current < cr.getCount(); current++) 
 				{
 					 // Create a HashMap to store information for a row
-					 HashMap<String, String> word = new HashMap<String, String>();
-					word.put(LOCATION_NAME, cr.getString(0));
-					word.put(ADDRESS1, cr.getString(1));
-					word.put(ADDRESS2, cr.getString(2));
-					word.put(CITY, cr.getString(3));
-					word.put("state", cr.getString(4));
-					word.put("zip", cr.getString(5));
-					word.put("phone", cr.getString(6));
-					word.put("fax", cr.getString(7));
-					word.put("link", cr.getString(8));
-					word.put(BTN,detailbtn);
+					 HashMap<String, String> row = new HashMap<String, String>();
+					row.put(LOCATION_NAME, cr.getString(0));
+					row.put(ADDRESS1, cr.getString(1));
+					row.put(ADDRESS2, cr.getString(2));
+					row.put(CITY, cr.getString(3));
+					row.put("state", cr.getString(4));
+					row.put("zip", cr.getString(5));
+					row.put("phone", cr.getString(6));
+					row.put("fax", cr.getString(7));
+					row.put("link", cr.getString(8));
+					row.put(BTN,detailbtn);
 					cr.moveToNext();
 					 // Add HashMap to ArrayList
 						  if(searchQueryString.equals("clinic"))
 						  {
-						   search_resultc.add(word);
+						   search_resultc.add(row);
 						  }
 						  else if(searchQueryString.equals("homecare"))
 						  {
-							  search_resulthc.add(word);
+							  search_resulthc.add(row);
 						  }
 						  else if(searchQueryString.equals("hospitals"))
 						  {
-							  search_resulths.add(word);
+							  search_resulths.add(row);
 						  }
 				}
 				if (cr != null) 
@@ -1184,29 +1173,29 @@ public void showAlertForInternet()
 				{
 					for(int i=0;i<6-scount;i++)
 					{
-						 HashMap<String, String> word1 = new HashMap<String, String>();
-						word1.put(LOCATION_NAME, "");
-						word1.put(ADDRESS1, "");
-						word1.put(ADDRESS2, "");
-						word1.put(CITY, "");
-						word1.put("state", "");
-						word1.put("zip", "");
-						word1.put("phone", "");
-						word1.put("fax", "");
-						word1.put("link", "");
-						word1.put(BTN,"");
+						 HashMap<String, String> blankRow = new HashMap<String, String>();
+						blankRow.put(LOCATION_NAME, "");
+						blankRow.put(ADDRESS1, "");
+						blankRow.put(ADDRESS2, "");
+						blankRow.put(CITY, "");
+						blankRow.put("state", "");
+						blankRow.put("zip", "");
+						blankRow.put("phone", "");
+						blankRow.put("fax", "");
+						blankRow.put("link", "");
+						blankRow.put(BTN,"");
 					   // Add HashMap to ArrayList
 					   if(searchQueryString.equals("clinic"))
 						  {
-						   search_resultc.add(word1);
+						   search_resultc.add(blankRow);
 						  }
 						  else if(searchQueryString.equals("homecare"))
 						  {
-							  search_resulthc.add(word1);
+							  search_resulthc.add(blankRow);
 						  }
 						  else if(searchQueryString.equals("hospitals"))
 						  {
-							  search_resulths.add(word1);
+							  search_resulths.add(blankRow);
 						  }
 					}
 				}
@@ -1374,8 +1363,6 @@ public void showAlertForInternet()
 								enteredmiles="0.00";
 							}
 						
-							strDistance.compareTo(enteredmiles);
-							
 							// radius is entered in miles, distance is in km
 							if(Double.parseDouble(strDistance) <= (Double.parseDouble(enteredmiles)*1.609344))
 							{
@@ -1392,13 +1379,6 @@ public void showAlertForInternet()
 									commaseprated = zipCodeSBF.toString();
 								}
 								zip_distance_result.put (strZipCodeIndex, strDistance );
-							}
-							else
-							{
-								if(!zipCodeSB.toString().equalsIgnoreCase("null") && !zipCodeSB.toString().equalsIgnoreCase(""))
-								{
-									zipCodeSB.toString();
-								}
 							}
 							}
 						mCursor.moveToNext();
@@ -1515,13 +1495,6 @@ public void showAlertForInternet()
 									commaseprated = zipCodeSBF.toString();
 								}
 								zip_distance_result.put (strZipCodeIndex, strDistance );
-							}
-							else
-							{
-								if(!zipCodeSB.toString().equalsIgnoreCase("null") && !zipCodeSB.toString().equalsIgnoreCase(""))
-								{
-									zipCodeSB.toString();
-								}
 							}
 							}
 						mCursor.moveToNext();
@@ -1650,7 +1623,6 @@ public void showAlertForInternet()
 				{
 					cr.moveToFirst();
 				}
-				cr.getCount();
 				if(cr.getCount()!=0)
 				{
 					cr.moveToFirst();
@@ -1960,7 +1932,6 @@ public void showAlertForInternet()
 			        			    	// The entered zip is geocoded to "lat,lng". The centre of
 			        			    	// the search is that point, not the device location.
 			        			    	String latlang=XMLPullParser(enteredzip);
-			        					String[] latLangDetailIndex = new String[latlang.length()];
 			        					String latLangDetail[] = latlang.split(",");
 			        					String lat=latLangDetail[0];
 			        					String langs=latLangDetail[1];
