@@ -273,13 +273,13 @@ public class SearchHealthTopicTab extends Activity {
 		boolean isActiveWiFi = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
+			NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState(); // mobile
 																			// 3G
 																			// Data
 																			// Network
 																			// State
-			NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState(); // wifi
+			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState(); // wifi
 																			// Network
 																			// State
 	
