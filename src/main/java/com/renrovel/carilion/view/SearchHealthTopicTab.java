@@ -115,9 +115,9 @@ public class SearchHealthTopicTab extends Activity {
         		if (event.getAction() == MotionEvent.ACTION_UP) {
 
         			//check whether a WiFi or mobile connection is available.
-        			boolean mWifi = haveNetworkConnection(context);
+        			boolean networkAvailable = haveNetworkConnection(context);
         			
-        			if (mWifi) {
+        			if (networkAvailable) {
         				
 						String urlToCall = "https://twitter.com/examplehealth";
 						
