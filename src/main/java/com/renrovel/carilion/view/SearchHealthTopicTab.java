@@ -222,13 +222,13 @@ public class SearchHealthTopicTab extends Activity {
 			urlc.connect();
 			if (urlc.getResponseCode() == 200) { // Successful response
 				Debug.out("getResponseCode == 200");
-				isInternetActive = new Boolean(true);
+				isInternetActive = true;
 				return isInternetActive;
 			}
 		} catch (MalformedURLException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 		} catch (IOException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 		} finally {
 			if (urlc != null) {
 				urlc.disconnect();
@@ -305,7 +305,6 @@ public class SearchHealthTopicTab extends Activity {
 	public boolean getInternet() {
 		LocationManager loc = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		isActive = loc.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		String isActiveStr = String.valueOf(isActive);
 
 		return isActive;
 	}
