@@ -72,8 +72,8 @@ public class SearchBySymptoms extends Activity {
 		font1 = Typeface.createFromAsset(getAssets(), "fonts/arial-rounded.TTF");
 
 		img2 = (ImageView) findViewById(R.id.imgview2);
-		// 8 is View.GONE, so the tap marker stays hidden until the first tap shows it.
-		img2.setVisibility(8);
+		// The tap marker stays hidden until the first tap shows it.
+		img2.setVisibility(View.GONE);
 
 		Button viewGeneralSymptomsBtn = (Button) findViewById(R.id.viewgeneralsymptomsbtn);
 		viewGeneralSymptomsBtn.setTypeface(font1);
