@@ -167,49 +167,41 @@ public class SearchBySymptoms extends Activity {
 					// the view name stays unchanged.
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -220,50 +212,42 @@ public class SearchBySymptoms extends Activity {
 				else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 
 						peek.setBackgroundResource(R.drawable.right_swipe_female_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_female);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -816,7 +800,6 @@ public class SearchBySymptoms extends Activity {
 
 		img2.setLayoutParams(lp1);
 		img2.setBackgroundResource(R.drawable.single_tab_animation);
-		AnimationDrawable frameAnimation = (AnimationDrawable) img2.getBackground();
 		AnimationDrawable splashAnimation = (AnimationDrawable) img2.getBackground();
 		splashAnimation.start();
 

@@ -203,57 +203,41 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// to the front pose.
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -265,57 +249,41 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// the plain animation from the back pose.
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_female_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_female);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -1265,8 +1233,6 @@ public class SearchBySymptomsCaptivate extends Activity {
 		lp.setMargins(x - 38, y - 38, 0, 0);
 		img2.setLayoutParams(lp);
 		img2.setBackgroundResource(R.drawable.single_tab_animation);
-		AnimationDrawable background = (AnimationDrawable) img2
-				.getBackground();
 		AnimationDrawable splashAnimation = (AnimationDrawable) img2
 				.getBackground();
 		splashAnimation.start();
