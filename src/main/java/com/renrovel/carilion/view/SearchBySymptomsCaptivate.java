@@ -382,7 +382,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 												
 						// Each branch reads the next key only inside its own pose check, one key
 						// per pass of the loop.
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialData(
 										key,
@@ -474,7 +474,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("female")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataWomen(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -559,7 +559,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("boy")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataBoy(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -643,7 +643,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 						// Girl taps reuse the boy matcher and the Boy_ region keys; only the key
 						// produced below uses the ChildFemale_ prefix.
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataBoy(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -728,7 +728,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("maleBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataMenBack(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -814,7 +814,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("femaleBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						// The female back view reuses the men's back matcher. Back, buttocks and
 						// head are tested under Men_ keys and renamed to Women_, while limbs and
 						// neck are tested under Women_ keys.
@@ -901,7 +901,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("boyBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						// Boy back taps use the child back matcher. Back and buttocks come in as
 						// ChildMale_ keys; limbs, head and neck come in as Boy_ keys.
 						boolean matchedKey = cordinatesActivityCaptivate
@@ -985,7 +985,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("girlBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						// The girl back view shares the boy back matcher and key names; only the
 						// key produced below uses the ChildFemale_ prefix.
 						boolean matchedKey = cordinatesActivityCaptivate
