@@ -48,7 +48,7 @@ public class SearchBySymptoms extends Activity {
 	 * onCreate opens on the matching front or back image.
 	 */
 	private static String imageViewingOf = "male";
-	private ImageView img2;
+	private ImageView tapMarker;
 	ImageView peek;
 	Typeface font1;
 	List<String> imageList = new ArrayList<String>();
@@ -71,9 +71,9 @@ public class SearchBySymptoms extends Activity {
 		setContentView(R.layout.searchbysymptoms);
 		font1 = Typeface.createFromAsset(getAssets(), "fonts/arial-rounded.TTF");
 
-		img2 = (ImageView) findViewById(R.id.imgview2);
+		tapMarker = (ImageView) findViewById(R.id.imgview2);
 		// The tap marker stays hidden until the first tap shows it.
-		img2.setVisibility(View.GONE);
+		tapMarker.setVisibility(View.GONE);
 
 		Button viewGeneralSymptomsBtn = (Button) findViewById(R.id.viewgeneralsymptomsbtn);
 		viewGeneralSymptomsBtn.setTypeface(font1);
@@ -787,8 +787,8 @@ public class SearchBySymptoms extends Activity {
 	 */
 	private void animate(int x, int y) {
 
-		img2.setVisibility(View.VISIBLE);
-		img2.bringToFront();
+		tapMarker.setVisibility(View.VISIBLE);
+		tapMarker.bringToFront();
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		if (screenResolution > 153600) {
 
@@ -798,9 +798,9 @@ public class SearchBySymptoms extends Activity {
 			lp1.setMargins(x - 30, y - 30, 0, 0);
 		}
 
-		img2.setLayoutParams(lp1);
-		img2.setBackgroundResource(R.drawable.single_tab_animation);
-		AnimationDrawable splashAnimation = (AnimationDrawable) img2.getBackground();
+		tapMarker.setLayoutParams(lp1);
+		tapMarker.setBackgroundResource(R.drawable.single_tab_animation);
+		AnimationDrawable splashAnimation = (AnimationDrawable) tapMarker.getBackground();
 		splashAnimation.start();
 
 	}

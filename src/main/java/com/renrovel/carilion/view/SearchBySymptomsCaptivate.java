@@ -46,7 +46,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 	 */
 	private static String imageViewingOf = "male";
 	CordinatesActivityCaptivate cordinatesActivityCaptivate;
-	private ImageView img2;
+	private ImageView tapMarker;
 	public volatile Thread thread;
 	String key;
 	View.OnTouchListener gestureListener;
@@ -64,8 +64,8 @@ public class SearchBySymptomsCaptivate extends Activity {
 		setContentView(R.layout.searchbysymptoms_resolution);
 		
 		// The tap marker stays hidden until the first single tap positions it.
-		img2=(ImageView)findViewById(R.id.imgview2);	
-		img2.setVisibility(View.GONE);
+		tapMarker=(ImageView)findViewById(R.id.imgview2);	
+		tapMarker.setVisibility(View.GONE);
 		
 		//View General Symptoms
 		Button viewGeneralSymptoms = (Button) findViewById(R.id.viewgeneralsymptomsbtn);
@@ -1222,18 +1222,18 @@ public class SearchBySymptomsCaptivate extends Activity {
     /* Body Animation where user clicks */
 	private void animate(int x, int y)
 	{
-		// img2 starts hidden in onCreate and is first shown by the first tap.
-		img2.setVisibility(View.VISIBLE);
-		img2.bringToFront();
+		// tapMarker starts hidden in onCreate and is first shown by the first tap.
+		tapMarker.setVisibility(View.VISIBLE);
+		tapMarker.bringToFront();
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Offsets the marker 38 px left and up from the tap. A tap at (200, 300) places its
 		// top-left corner at (162, 262).
 		lp.setMargins(x - 38, y - 38, 0, 0);
-		img2.setLayoutParams(lp);
-		img2.setBackgroundResource(R.drawable.single_tab_animation);
-		AnimationDrawable splashAnimation = (AnimationDrawable) img2
+		tapMarker.setLayoutParams(lp);
+		tapMarker.setBackgroundResource(R.drawable.single_tab_animation);
+		AnimationDrawable splashAnimation = (AnimationDrawable) tapMarker
 				.getBackground();
 		splashAnimation.start();
 	}
