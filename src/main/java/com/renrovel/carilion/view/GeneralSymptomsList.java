@@ -261,12 +261,10 @@ public class GeneralSymptomsList extends Activity implements View.OnClickListene
 	  */
 	 public String FindXmlFileNameToDisplay() throws IOException 
 	 {
-		    StringBuffer buf = new StringBuffer();
 		    InputStream is = this.getResources().openRawResource(R.drawable.symdata);
 		    
 		    String str;
 		    String xmlFileName = null;
-		    String[] ss;
 		    String[] columnDetail;
 		    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		    if (is != null) 
@@ -279,8 +277,6 @@ public class GeneralSymptomsList extends Activity implements View.OnClickListene
 		    			// Rows after the first blank line are never searched.
 		    			break;  
 		    		}  
-		    		ss = new String[str.length()];  
-				    
 			    	columnDetail = str.split("\t");  
 			    	// The scan continues after a match, so the last matching row wins. Null is
 			    	// returned when nothing matches.
@@ -298,8 +294,6 @@ public class GeneralSymptomsList extends Activity implements View.OnClickListene
 			    			xmlFileName=columnDetail[1]+".xml";
 			    		}
 			    	}
-			    	
-			    	buf.append(str + "\n");   
 			    	
 			    	
 		    	}  

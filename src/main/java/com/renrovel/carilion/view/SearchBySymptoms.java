@@ -857,7 +857,6 @@ public class SearchBySymptoms extends Activity {
 	 */
 	public String ReadTextFile(String matchingKey) throws IOException {
 
-		StringBuffer buf = new StringBuffer();
 		String str = "";
 		String xmlFileNameIndex = "";
 		String xmlFileName;
@@ -866,8 +865,7 @@ public class SearchBySymptoms extends Activity {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		if (is != null) {
 			while ((str = reader.readLine()) != null) {
-				String[] columnInfo = new String[str.length()];
-				columnInfo = str.split("\t");
+				String[] columnInfo = str.split("\t");
 				if (columnInfo[0].contains(matchingKey)) {
 					// A matching line with fewer than three columns throws
 					// ArrayIndexOutOfBoundsException. That is not an IOException, so it passes to
@@ -875,11 +873,8 @@ public class SearchBySymptoms extends Activity {
 					xmlFileName = columnInfo[2];
 					str1.add(xmlFileName);
 				}
-				buf.append(str + "\n");
 			}
 		}
-		int len = str1.size();
-
 		Iterator<String> itr = str1.iterator();
 
 		// Join the matching file names, each followed by ':'

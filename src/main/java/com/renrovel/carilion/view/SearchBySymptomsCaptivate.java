@@ -1244,7 +1244,6 @@ public class SearchBySymptomsCaptivate extends Activity {
 	 * a key also matches longer names that contain it.
 	 */
 	public String ReadTextFile(String matchingKey) throws IOException {
-		StringBuffer buf = new StringBuffer();
 		InputStream is = this.getResources().openRawResource(
 				R.drawable.symdata);
 		BufferedReader reader = new BufferedReader(
@@ -1254,7 +1253,6 @@ public class SearchBySymptomsCaptivate extends Activity {
 		LinkedList<String> list = new LinkedList<String>();
 		if (is != null) {
 			while ((title = reader.readLine()) != null) {
-				String[] ss = new String[title.length()];
 				String[] columnDetail = title.split("\t");
 
 				if (columnDetail[0].contains(matchingKey)) {
@@ -1263,9 +1261,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 					String xmlFileName = columnDetail[2];
 					list.add(xmlFileName);
 				}
-				buf.append(title + "\n");
 			}
-			int size = list.size();
 			// Join the matched file names, each followed by ':'
 			for (String del : list) {
 				// Each name is followed by ':'. Two matches a.xml and b.xml give "a.xml:b.xml:",
