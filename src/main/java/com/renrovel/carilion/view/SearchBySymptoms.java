@@ -860,7 +860,7 @@ public class SearchBySymptoms extends Activity {
 		String str = "";
 		String xmlFileNameIndex = "";
 		String xmlFileName;
-		LinkedList<String> str1 = new LinkedList<String>();
+		LinkedList<String> xmlFileNames = new LinkedList<String>();
 		InputStream is = getResources().openRawResource(R.drawable.symdata);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		if (is != null) {
@@ -871,11 +871,11 @@ public class SearchBySymptoms extends Activity {
 					// ArrayIndexOutOfBoundsException. That is not an IOException, so it passes to
 					// the caller.
 					xmlFileName = columnInfo[2];
-					str1.add(xmlFileName);
+					xmlFileNames.add(xmlFileName);
 				}
 			}
 		}
-		Iterator<String> itr = str1.iterator();
+		Iterator<String> itr = xmlFileNames.iterator();
 
 		// Join the matching file names, each followed by ':'
 		while (itr.hasNext()) {
