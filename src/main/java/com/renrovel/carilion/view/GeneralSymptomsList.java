@@ -99,7 +99,7 @@ public class GeneralSymptomsList extends Activity implements View.OnClickListene
 		    
 			while ( iterator.hasNext() ) {
 		        Map.Entry<String, String[]> mapEntry = (Map.Entry<String, String[]>) iterator.next();
-		        String key = (String) mapEntry.getKey();
+		        String key = mapEntry.getKey();
 		        String[] value  = mapEntry.getValue();
 		     
 		    	/* For each stored group, add a heading row followed by one row per symptom */
