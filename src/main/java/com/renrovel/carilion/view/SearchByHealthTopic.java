@@ -1298,17 +1298,17 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 		  // the menu.
 		  if(item.getTitle()=="View Recent Searches"){
 			   
-			   function1(item.getItemId());
+			   viewRecentSearches(item.getItemId());
 			   
 			  }
 			  else if(item.getTitle()=="Clear Recent Searches"){
 			   
-			   function2(item.getItemId());
+			   confirmClearRecentSearches(item.getItemId());
 			   
 			  }
 			  else if(item.getTitle()=="Cancel"){
 			   
-			   function3(item.getItemId());
+			   cancelRecentSearchActions(item.getItemId());
 			  }
 			  else{
 			   return false;
@@ -1320,7 +1320,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			  * Clears bl and restarts this screen without a query, so the new instance shows the
 			  * recent searches.
 			  */
-			 public void function1(int id){
+			 public void viewRecentSearches(int id){
 				 
 				try {
 					
@@ -1337,13 +1337,13 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				
 			 }
 
-			 public void function2(int id){
+			 public void confirmClearRecentSearches(int id){
 				 
 				showAlertForCall();
 				
 		    }
 
-			 public void function3(int id){
+			 public void cancelRecentSearchActions(int id){
 				 
 				 
 		  }
