@@ -474,7 +474,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			tokenCount1 = st3.countTokens();
 
 			String TweenX="";
-			StringBuffer buf ;
 			LinkedList<String> resultList = new LinkedList<String>(); 
 
 			String str; 
@@ -500,7 +499,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 				Debug.out("RESULT STRING  :"+resultString);
 
-				buf = new StringBuffer(); 
 				// The whole articles resource is reopened and scanned once per ranked article.
 				// Rows are tab separated: column 0 is matched against the padded number and column
 				// 1 is the title.
@@ -518,7 +516,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 							break;
 						}
 
-						final String[] ss = new String[str.length()];
 						final String[] columnDetail = str.split("\t");
 
 						// This is a substring test, so the padded number matches anywhere within
@@ -534,7 +531,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 								resultList.add(xmlFileName);
 							}
 						}
-						buf.append(str + "\n"); 
 					}
 
 				}
@@ -744,7 +740,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				indexFile = "index".concat(firstSubString);
 
 				String str;
-				StringBuffer buf = new StringBuffer(); 
 
 				Context context = getApplicationContext();
 
@@ -762,7 +757,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 						{  
 							break;
 						}
-						final String[] ss = new String[str.length()];
 						final String[] columnDetail = str.split("\t");
 
 						if (columnDetail[0].equals(searchStringFinal[i])) 
@@ -784,8 +778,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 
 						}
-
-						buf.append(str + "\n"); 
 					}
 					l = list; 
 
@@ -898,7 +890,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	public String FindXmlFileNameToDisplay() throws IOException {   
 
 		String str;
-		StringBuffer buf = new StringBuffer();
 
 		inputStream = getResources().openRawResource(R.drawable.articles);
 
@@ -911,7 +902,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 			while ((str = reader.readLine()) != null) 
 			{ 
-				final String[] ss = new String[str.length()];
 				final String[] columnDetail = str.split("\t");
 
 
@@ -936,8 +926,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 
 				} 
-
-				buf.append(str + "\n"); 
 
 			}		 
 		} 
