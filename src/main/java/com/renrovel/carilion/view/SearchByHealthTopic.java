@@ -473,7 +473,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			StringTokenizer st3 = new StringTokenizer(firstColumnOfTextFile, ",");
 			tokenCount1 = st3.countTokens();
 
-			String TweenX="";
 			LinkedList<String> resultList = new LinkedList<String>(); 
 
 			String str; 
@@ -491,8 +490,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				int stringlength =  str.length();
 				// pad the article number with leading zeros to six digits
 				for(int j = stringlength; j<6; j++){
-					TweenX = "0";
-					appendString = appendString+TweenX; 
+					appendString = appendString+"0"; 
 				}
 				// Example: 12 becomes "000012"; a number of six or more digits is used unchanged.
 				resultString =appendString.concat(str);
@@ -727,7 +725,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 			String[] searchStringFinal;
 			searchStringFinal = new String[searchStringSize]; 
-			LinkedList l;
 			LinkedList<String> list = new LinkedList<String>();
 			LinkedList<String> listFinal = new LinkedList<String>();
 
@@ -779,9 +776,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 						}
 					}
-					l = list; 
-
-					Iterator l1 = l.iterator();
+					Iterator l1 = list.iterator();
 
 
 					while(l1.hasNext())
@@ -807,7 +802,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				{
 					appendString =  appendString.concat(","); 
 					appendString = appendString.concat(iter.next().toString());   
-					appendString.trim();  
 				}
 				else {
 
@@ -920,7 +914,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 						xmlFileName = "000080.xml";
 
 					}else {
-						xmlFileName = columnDetail[0].toString() + ".xml";
+						xmlFileName = columnDetail[0] + ".xml";
 					}
 
 
@@ -943,8 +937,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	private void checkDuplicateValue(int value)
 	{
 		
-		List<Integer> duplicateKeysList=new ArrayList<Integer>();    
-		
 		int mapKey=0;
 		Set<Map.Entry<Integer, Integer>> set = articleWeights.entrySet();
 
@@ -958,7 +950,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			if( value == m.getKey() ){
 
 		    	mapKey+=m.getValue();    
-		    	duplicateKeysList.add(m.getKey());
 
 		    }
 		}
@@ -1162,8 +1153,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				searchTopicDb.inserttopis(item);
 
 			}catch(Exception e){
-
-				e.getMessage();
 
 			}
 		}
