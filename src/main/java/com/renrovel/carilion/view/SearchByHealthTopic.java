@@ -67,7 +67,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 	Typeface font1;
 	Bundle bundle;
-	int str_ScreenSize;
+	int screenSize;
 	LinkedList lst ;
 	public boolean bool_back = false;
 	InputStream inputStream;
@@ -1177,7 +1177,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	
 	/**
 	 * Returns the display width in pixels; the width times height product is kept only in
-	 * str_ScreenSize.
+	 * screenSize.
 	 */
 	public int getScreenSize(){
 		int width = 0;
@@ -1188,7 +1188,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 		width = d.getWidth();
 		height = d.getHeight();
-		str_ScreenSize = width*height;
+		screenSize = width*height;
 
 		Debug.out("screen size is :"+ width);
 		

@@ -36,7 +36,7 @@ public class SearchHealthTopicTab extends Activity {
 	boolean isActive;
 	Context context;
 	boolean isInternetActive = false;
-	int str_ScreenSize;
+	int screenSize;
 	int screenResolution;
 	Typeface font1;
 
@@ -337,8 +337,8 @@ public class SearchHealthTopicTab extends Activity {
 		Display d = w.getDefaultDisplay();
 		int width = d.getWidth(); 
 		int height = d.getHeight(); 
-		str_ScreenSize = width * height;
-		Debug.out("screen size is :"+str_ScreenSize);
-		return str_ScreenSize;
+		screenSize = width * height;
+		Debug.out("screen size is :"+screenSize);
+		return screenSize;
 	}
 }
