@@ -67,7 +67,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 	Typeface font1;
 	Bundle bundle;
-	int str_ScreenSize;
+	int screenSize;
 	LinkedList lst ;
 	public boolean bool_back = false;
 	InputStream inputStream;
@@ -473,8 +473,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			StringTokenizer st3 = new StringTokenizer(firstColumnOfTextFile, ",");
 			tokenCount1 = st3.countTokens();
 
-			String TweenX="";
-			StringBuffer buf ;
 			LinkedList<String> resultList = new LinkedList<String>(); 
 
 			String str; 
@@ -492,15 +490,13 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				int stringlength =  str.length();
 				// pad the article number with leading zeros to six digits
 				for(int j = stringlength; j<6; j++){
-					TweenX = "0";
-					appendString = appendString+TweenX; 
+					appendString = appendString+"0"; 
 				}
 				// Example: 12 becomes "000012"; a number of six or more digits is used unchanged.
 				resultString =appendString.concat(str);
 
 				Debug.out("RESULT STRING  :"+resultString);
 
-				buf = new StringBuffer(); 
 				// The whole articles resource is reopened and scanned once per ranked article.
 				// Rows are tab separated: column 0 is matched against the padded number and column
 				// 1 is the title.
@@ -518,7 +514,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 							break;
 						}
 
-						final String[] ss = new String[str.length()];
 						final String[] columnDetail = str.split("\t");
 
 						// This is a substring test, so the padded number matches anywhere within
@@ -534,7 +529,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 								resultList.add(xmlFileName);
 							}
 						}
-						buf.append(str + "\n"); 
 					}
 
 				}
@@ -731,7 +725,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 			String[] searchStringFinal;
 			searchStringFinal = new String[searchStringSize]; 
-			LinkedList l;
 			LinkedList<String> list = new LinkedList<String>();
 			LinkedList<String> listFinal = new LinkedList<String>();
 
@@ -744,7 +737,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				indexFile = "index".concat(firstSubString);
 
 				String str;
-				StringBuffer buf = new StringBuffer(); 
 
 				Context context = getApplicationContext();
 
@@ -762,7 +754,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 						{  
 							break;
 						}
-						final String[] ss = new String[str.length()];
 						final String[] columnDetail = str.split("\t");
 
 						if (columnDetail[0].equals(searchStringFinal[i])) 
@@ -784,12 +775,8 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 
 						}
-
-						buf.append(str + "\n"); 
 					}
-					l = list; 
-
-					Iterator l1 = l.iterator();
+					Iterator l1 = list.iterator();
 
 
 					while(l1.hasNext())
@@ -815,7 +802,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				{
 					appendString =  appendString.concat(","); 
 					appendString = appendString.concat(iter.next().toString());   
-					appendString.trim();  
 				}
 				else {
 
@@ -898,7 +884,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	public String FindXmlFileNameToDisplay() throws IOException {   
 
 		String str;
-		StringBuffer buf = new StringBuffer();
 
 		inputStream = getResources().openRawResource(R.drawable.articles);
 
@@ -911,7 +896,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 			while ((str = reader.readLine()) != null) 
 			{ 
-				final String[] ss = new String[str.length()];
 				final String[] columnDetail = str.split("\t");
 
 
@@ -930,14 +914,12 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 						xmlFileName = "000080.xml";
 
 					}else {
-						xmlFileName = columnDetail[0].toString() + ".xml";
+						xmlFileName = columnDetail[0] + ".xml";
 					}
 
 
 
 				} 
-
-				buf.append(str + "\n"); 
 
 			}		 
 		} 
@@ -955,8 +937,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	private void checkDuplicateValue(int value)
 	{
 		
-		List<Integer> duplicateKeysList=new ArrayList<Integer>();    
-		
 		int mapKey=0;
 		Set<Map.Entry<Integer, Integer>> set = articleWeights.entrySet();
 
@@ -970,7 +950,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			if( value == m.getKey() ){
 
 		    	mapKey+=m.getValue();    
-		    	duplicateKeysList.add(m.getKey());
 
 		    }
 		}
@@ -1175,8 +1154,6 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 			}catch(Exception e){
 
-				e.getMessage();
-
 			}
 		}
 		searchTopicDb.close();
@@ -1200,7 +1177,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	
 	/**
 	 * Returns the display width in pixels; the width times height product is kept only in
-	 * str_ScreenSize.
+	 * screenSize.
 	 */
 	public int getScreenSize(){
 		int width = 0;
@@ -1211,7 +1188,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 
 		width = d.getWidth();
 		height = d.getHeight();
-		str_ScreenSize = width*height;
+		screenSize = width*height;
 
 		Debug.out("screen size is :"+ width);
 		
@@ -1298,17 +1275,17 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 		  // the menu.
 		  if(item.getTitle()=="View Recent Searches"){
 			   
-			   function1(item.getItemId());
+			   viewRecentSearches(item.getItemId());
 			   
 			  }
 			  else if(item.getTitle()=="Clear Recent Searches"){
 			   
-			   function2(item.getItemId());
+			   confirmClearRecentSearches(item.getItemId());
 			   
 			  }
 			  else if(item.getTitle()=="Cancel"){
 			   
-			   function3(item.getItemId());
+			   cancelRecentSearchActions(item.getItemId());
 			  }
 			  else{
 			   return false;
@@ -1320,7 +1297,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			  * Clears bl and restarts this screen without a query, so the new instance shows the
 			  * recent searches.
 			  */
-			 public void function1(int id){
+			 public void viewRecentSearches(int id){
 				 
 				try {
 					
@@ -1337,13 +1314,13 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				
 			 }
 
-			 public void function2(int id){
+			 public void confirmClearRecentSearches(int id){
 				 
 				showAlertForCall();
 				
 		    }
 
-			 public void function3(int id){
+			 public void cancelRecentSearchActions(int id){
 				 
 				 
 		  }

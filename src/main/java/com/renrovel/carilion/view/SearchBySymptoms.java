@@ -48,7 +48,7 @@ public class SearchBySymptoms extends Activity {
 	 * onCreate opens on the matching front or back image.
 	 */
 	private static String imageViewingOf = "male";
-	private ImageView img2;
+	private ImageView tapMarker;
 	ImageView peek;
 	Typeface font1;
 	List<String> imageList = new ArrayList<String>();
@@ -71,9 +71,9 @@ public class SearchBySymptoms extends Activity {
 		setContentView(R.layout.searchbysymptoms);
 		font1 = Typeface.createFromAsset(getAssets(), "fonts/arial-rounded.TTF");
 
-		img2 = (ImageView) findViewById(R.id.imgview2);
-		// 8 is View.GONE, so the tap marker stays hidden until the first tap shows it.
-		img2.setVisibility(8);
+		tapMarker = (ImageView) findViewById(R.id.imgview2);
+		// The tap marker stays hidden until the first tap shows it.
+		tapMarker.setVisibility(View.GONE);
 
 		Button viewGeneralSymptomsBtn = (Button) findViewById(R.id.viewgeneralsymptomsbtn);
 		viewGeneralSymptomsBtn.setTypeface(font1);
@@ -167,49 +167,41 @@ public class SearchBySymptoms extends Activity {
 					// the view name stays unchanged.
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -220,50 +212,42 @@ public class SearchBySymptoms extends Activity {
 				else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 
 						peek.setBackgroundResource(R.drawable.right_swipe_female_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_female);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl_sec);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl);
-						AnimationDrawable frameAnimation = (AnimationDrawable) peek.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -803,8 +787,8 @@ public class SearchBySymptoms extends Activity {
 	 */
 	private void animate(int x, int y) {
 
-		img2.setVisibility(View.VISIBLE);
-		img2.bringToFront();
+		tapMarker.setVisibility(View.VISIBLE);
+		tapMarker.bringToFront();
 		RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		if (screenResolution > 153600) {
 
@@ -814,10 +798,9 @@ public class SearchBySymptoms extends Activity {
 			lp1.setMargins(x - 30, y - 30, 0, 0);
 		}
 
-		img2.setLayoutParams(lp1);
-		img2.setBackgroundResource(R.drawable.single_tab_animation);
-		AnimationDrawable frameAnimation = (AnimationDrawable) img2.getBackground();
-		AnimationDrawable splashAnimation = (AnimationDrawable) img2.getBackground();
+		tapMarker.setLayoutParams(lp1);
+		tapMarker.setBackgroundResource(R.drawable.single_tab_animation);
+		AnimationDrawable splashAnimation = (AnimationDrawable) tapMarker.getBackground();
 		splashAnimation.start();
 
 	}
@@ -874,30 +857,25 @@ public class SearchBySymptoms extends Activity {
 	 */
 	public String ReadTextFile(String matchingKey) throws IOException {
 
-		StringBuffer buf = new StringBuffer();
 		String str = "";
 		String xmlFileNameIndex = "";
 		String xmlFileName;
-		LinkedList<String> str1 = new LinkedList<String>();
+		LinkedList<String> xmlFileNames = new LinkedList<String>();
 		InputStream is = getResources().openRawResource(R.drawable.symdata);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		if (is != null) {
 			while ((str = reader.readLine()) != null) {
-				String[] columnInfo = new String[str.length()];
-				columnInfo = str.split("\t");
+				String[] columnInfo = str.split("\t");
 				if (columnInfo[0].contains(matchingKey)) {
 					// A matching line with fewer than three columns throws
 					// ArrayIndexOutOfBoundsException. That is not an IOException, so it passes to
 					// the caller.
 					xmlFileName = columnInfo[2];
-					str1.add(xmlFileName);
+					xmlFileNames.add(xmlFileName);
 				}
-				buf.append(str + "\n");
 			}
 		}
-		int len = str1.size();
-
-		Iterator<String> itr = str1.iterator();
+		Iterator<String> itr = xmlFileNames.iterator();
 
 		// Join the matching file names, each followed by ':'
 		while (itr.hasNext()) {

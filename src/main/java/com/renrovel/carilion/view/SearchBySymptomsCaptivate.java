@@ -46,7 +46,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 	 */
 	private static String imageViewingOf = "male";
 	CordinatesActivityCaptivate cordinatesActivityCaptivate;
-	private ImageView img2;
+	private ImageView tapMarker;
 	public volatile Thread thread;
 	String key;
 	View.OnTouchListener gestureListener;
@@ -64,8 +64,8 @@ public class SearchBySymptomsCaptivate extends Activity {
 		setContentView(R.layout.searchbysymptoms_resolution);
 		
 		// The tap marker stays hidden until the first single tap positions it.
-		img2=(ImageView)findViewById(R.id.imgview2);	
-		img2.setVisibility(View.GONE);
+		tapMarker=(ImageView)findViewById(R.id.imgview2);	
+		tapMarker.setVisibility(View.GONE);
 		
 		//View General Symptoms
 		Button viewGeneralSymptoms = (Button) findViewById(R.id.viewgeneralsymptomsbtn);
@@ -203,57 +203,41 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// to the front pose.
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_male_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_female_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_boy_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.left_swipe_girl_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -265,57 +249,41 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// the plain animation from the back pose.
 					if (imageViewingOf.equals("male")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_male);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_female_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_female);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_boy);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl_sec);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
 						peek.setBackgroundResource(R.drawable.right_swipe_girl);	
-						AnimationDrawable background = (AnimationDrawable) peek
-						.getBackground();
 						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
@@ -414,7 +382,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 												
 						// Each branch reads the next key only inside its own pose check, one key
 						// per pass of the loop.
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialData(
 										key,
@@ -506,7 +474,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("female")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataWomen(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -591,7 +559,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("boy")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataBoy(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -675,7 +643,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 						// Girl taps reuse the boy matcher and the Boy_ region keys; only the key
 						// produced below uses the ChildFemale_ prefix.
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataBoy(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -760,7 +728,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("maleBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						boolean matchedKey = cordinatesActivityCaptivate
 								.matchInitialDataMenBack(key, x, y, cordinatesActivityCaptivate.hashtableRC
 												.get(key));
@@ -846,7 +814,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("femaleBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						// The female back view reuses the men's back matcher. Back, buttocks and
 						// head are tested under Men_ keys and renamed to Women_, while limbs and
 						// neck are tested under Women_ keys.
@@ -933,7 +901,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("boyBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						// Boy back taps use the child back matcher. Back and buttocks come in as
 						// ChildMale_ keys; limbs, head and neck come in as Boy_ keys.
 						boolean matchedKey = cordinatesActivityCaptivate
@@ -1017,7 +985,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 						
 					} else if (imageViewingOf.equals("girlBack")) {
 						
-						key = (String) e.nextElement();
+						key = e.nextElement();
 						// The girl back view shares the boy back matcher and key names; only the
 						// key produced below uses the ChildFemale_ prefix.
 						boolean matchedKey = cordinatesActivityCaptivate
@@ -1254,20 +1222,18 @@ public class SearchBySymptomsCaptivate extends Activity {
     /* Body Animation where user clicks */
 	private void animate(int x, int y)
 	{
-		// img2 starts hidden in onCreate and is first shown by the first tap.
-		img2.setVisibility(View.VISIBLE);
-		img2.bringToFront();
+		// tapMarker starts hidden in onCreate and is first shown by the first tap.
+		tapMarker.setVisibility(View.VISIBLE);
+		tapMarker.bringToFront();
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Offsets the marker 38 px left and up from the tap. A tap at (200, 300) places its
 		// top-left corner at (162, 262).
 		lp.setMargins(x - 38, y - 38, 0, 0);
-		img2.setLayoutParams(lp);
-		img2.setBackgroundResource(R.drawable.single_tab_animation);
-		AnimationDrawable background = (AnimationDrawable) img2
-				.getBackground();
-		AnimationDrawable splashAnimation = (AnimationDrawable) img2
+		tapMarker.setLayoutParams(lp);
+		tapMarker.setBackgroundResource(R.drawable.single_tab_animation);
+		AnimationDrawable splashAnimation = (AnimationDrawable) tapMarker
 				.getBackground();
 		splashAnimation.start();
 	}
@@ -1278,7 +1244,6 @@ public class SearchBySymptomsCaptivate extends Activity {
 	 * a key also matches longer names that contain it.
 	 */
 	public String ReadTextFile(String matchingKey) throws IOException {
-		StringBuffer buf = new StringBuffer();
 		InputStream is = this.getResources().openRawResource(
 				R.drawable.symdata);
 		BufferedReader reader = new BufferedReader(
@@ -1288,7 +1253,6 @@ public class SearchBySymptomsCaptivate extends Activity {
 		LinkedList<String> list = new LinkedList<String>();
 		if (is != null) {
 			while ((title = reader.readLine()) != null) {
-				String[] ss = new String[title.length()];
 				String[] columnDetail = title.split("\t");
 
 				if (columnDetail[0].contains(matchingKey)) {
@@ -1297,9 +1261,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 					String xmlFileName = columnDetail[2];
 					list.add(xmlFileName);
 				}
-				buf.append(title + "\n");
 			}
-			int size = list.size();
 			// Join the matched file names, each followed by ':'
 			for (String del : list) {
 				// Each name is followed by ':'. Two matches a.xml and b.xml give "a.xml:b.xml:",

@@ -36,7 +36,7 @@ public class SearchHealthTopicTab extends Activity {
 	boolean isActive;
 	Context context;
 	boolean isInternetActive = false;
-	int str_ScreenSize;
+	int screenSize;
 	int screenResolution;
 	Typeface font1;
 
@@ -115,9 +115,9 @@ public class SearchHealthTopicTab extends Activity {
         		if (event.getAction() == MotionEvent.ACTION_UP) {
 
         			//check whether a WiFi or mobile connection is available.
-        			boolean mWifi = haveNetworkConnection(context);
+        			boolean networkAvailable = haveNetworkConnection(context);
         			
-        			if (mWifi) {
+        			if (networkAvailable) {
         				
 						String urlToCall = "https://twitter.com/examplehealth";
 						
@@ -222,13 +222,13 @@ public class SearchHealthTopicTab extends Activity {
 			urlc.connect();
 			if (urlc.getResponseCode() == 200) { // Successful response
 				Debug.out("getResponseCode == 200");
-				isInternetActive = new Boolean(true);
+				isInternetActive = true;
 				return isInternetActive;
 			}
 		} catch (MalformedURLException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 		} catch (IOException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 		} finally {
 			if (urlc != null) {
 				urlc.disconnect();
@@ -273,13 +273,13 @@ public class SearchHealthTopicTab extends Activity {
 		boolean isActiveWiFi = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
+			NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState(); // mobile
 																			// 3G
 																			// Data
 																			// Network
 																			// State
-			NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState(); // wifi
+			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState(); // wifi
 																			// Network
 																			// State
 	
@@ -305,7 +305,6 @@ public class SearchHealthTopicTab extends Activity {
 	public boolean getInternet() {
 		LocationManager loc = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		isActive = loc.isProviderEnabled(LocationManager.GPS_PROVIDER);
-		String isActiveStr = String.valueOf(isActive);
 
 		return isActive;
 	}
@@ -338,8 +337,8 @@ public class SearchHealthTopicTab extends Activity {
 		Display d = w.getDefaultDisplay();
 		int width = d.getWidth(); 
 		int height = d.getHeight(); 
-		str_ScreenSize = width * height;
-		Debug.out("screen size is :"+str_ScreenSize);
-		return str_ScreenSize;
+		screenSize = width * height;
+		Debug.out("screen size is :"+screenSize);
+		return screenSize;
 	}
 }
