@@ -59,7 +59,7 @@ public class FirstAidInfoTab extends Activity
 			Button emergencies=(Button)findViewById(R.id.emergencies);
 			emergencies.setTypeface(font1);
 			
-			View.OnTouchListener listener00 = new View.OnTouchListener() 
+			View.OnTouchListener emergenciesListener = new View.OnTouchListener() 
 			{
 				public boolean onTouch(View v, MotionEvent event) 
 				{
@@ -67,10 +67,10 @@ public class FirstAidInfoTab extends Activity
 					// Returning false lets the button still handle the event itself.
 					if (event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						Button butt1 = (Button) v;
+						Button button = (Button) v;
 						// The tag set in the layout is the filter that ReadTextFile applies. A
 						// button without a tag yields the string "null", not null.
-						clickedValue=String.valueOf(butt1.getTag());
+						clickedValue=String.valueOf(button.getTag());
 						
 						try {
 							// clickedValue must be assigned before this call, because ReadTextFile
@@ -84,21 +84,21 @@ public class FirstAidInfoTab extends Activity
 					return false;
 				}
 			}; 
-			emergencies.setOnTouchListener(listener00);
+			emergencies.setOnTouchListener(emergenciesListener);
 			
 			
 			Button bitesandstings=(Button)findViewById(R.id.bitesandstings);
 			bitesandstings.setTypeface(Typeface.DEFAULT_BOLD);
 			bitesandstings.setText("Bites & Stings");
 			
-			View.OnTouchListener listener01 = new View.OnTouchListener() 
+			View.OnTouchListener bitesandstingsListener = new View.OnTouchListener() 
 			{
 				public boolean onTouch(View v, MotionEvent event) 
 				{
 					if (event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						Button butt1 = (Button) v;
-						clickedValue=String.valueOf(butt1.getTag());
+						Button button = (Button) v;
+						clickedValue=String.valueOf(button.getTag());
 						
 						try {
 							getFirstColumnOfTextFile();
@@ -110,20 +110,20 @@ public class FirstAidInfoTab extends Activity
 					return false;
 				}
 			}; 
-			bitesandstings.setOnTouchListener(listener01);
+			bitesandstings.setOnTouchListener(bitesandstingsListener);
 			
 			
 			Button minorinjuries=(Button)findViewById(R.id.minorinjuries);
 			minorinjuries.setTypeface(font1);
 			
-			View.OnTouchListener listener02 = new View.OnTouchListener() 
+			View.OnTouchListener minorinjuriesListener = new View.OnTouchListener() 
 			{
 				public boolean onTouch(View v, MotionEvent event) 
 				{
 					if (event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						Button butt1 = (Button) v;
-						clickedValue=String.valueOf(butt1.getTag());
+						Button button = (Button) v;
+						clickedValue=String.valueOf(button.getTag());
 						
 						try {
 							getFirstColumnOfTextFile();
@@ -135,19 +135,19 @@ public class FirstAidInfoTab extends Activity
 					return false;
 				}
 			}; 
-			minorinjuries.setOnTouchListener(listener02);
+			minorinjuries.setOnTouchListener(minorinjuriesListener);
 			
 			Button poisoning=(Button)findViewById(R.id.poisoning);
 			poisoning.setTypeface(font1);
 			
-			View.OnTouchListener listener03 = new View.OnTouchListener() 
+			View.OnTouchListener poisoningListener = new View.OnTouchListener() 
 			{
 				public boolean onTouch(View v, MotionEvent event) 
 				{
 					if (event.getAction() == MotionEvent.ACTION_UP) 
 					{
-						Button butt1 = (Button) v;
-						clickedValue=String.valueOf(butt1.getTag());
+						Button button = (Button) v;
+						clickedValue=String.valueOf(button.getTag());
 						
 						try {
 							getFirstColumnOfTextFile();
@@ -159,11 +159,11 @@ public class FirstAidInfoTab extends Activity
 					return false;
 				}
 			}; 
-			poisoning.setOnTouchListener(listener03);
+			poisoning.setOnTouchListener(poisoningListener);
 			
 			ImageButton partnerelipse=(ImageButton)findViewById(R.id.partnerelipse);
 			
-			View.OnTouchListener listener04 = new View.OnTouchListener() 
+			View.OnTouchListener partnerelipseListener = new View.OnTouchListener() 
 			{
     			public boolean onTouch(View v, MotionEvent event) 
     			{
@@ -171,9 +171,9 @@ public class FirstAidInfoTab extends Activity
     				{
     					// The page opens only when a Wi-Fi or mobile network reports connected.
     					// Otherwise the user gets the alert instead.
-    					boolean mWifi = haveNetworkConnection(context);
+    					boolean networkConnected = haveNetworkConnection(context);
     					
-    					if(mWifi)
+    					if(networkConnected)
     					{
     						String urlToCall="https://www.facebook.com/examplepage";
     	    				Intent intent=new Intent(getParent(),ShowGMaps.class);
@@ -189,13 +189,13 @@ public class FirstAidInfoTab extends Activity
     				return false;
     			}
 			}; 
-			partnerelipse.setOnTouchListener(listener04);
+			partnerelipse.setOnTouchListener(partnerelipseListener);
     		
     		
     		Button aboutmedziobtn=(Button)findViewById(R.id.aboutmedziobtn);
     		aboutmedziobtn.setTypeface(font1);
     		
-    		View.OnTouchListener listenerabouymedz = new View.OnTouchListener() 
+    		View.OnTouchListener aboutmedziobtnListener = new View.OnTouchListener() 
 			{
     			public boolean onTouch(View v, MotionEvent event) 
     			{
@@ -207,7 +207,7 @@ public class FirstAidInfoTab extends Activity
     				return false;
     			}
 			}; 
-			aboutmedziobtn.setOnTouchListener(listenerabouymedz);
+			aboutmedziobtn.setOnTouchListener(aboutmedziobtnListener);
 			
 		}
 		
@@ -324,7 +324,7 @@ public class FirstAidInfoTab extends Activity
 		
 		public boolean isWiFiActive()
 		{
-			boolean isActiveWiFi = false;
+			boolean networkActive = false;
 			try
 			{
 				ConnectivityManager conMan = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -333,13 +333,13 @@ public class FirstAidInfoTab extends Activity
 				NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
 				NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
 				if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)
-					isActiveWiFi = true;
+					networkActive = true;
 				else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)
-					isActiveWiFi = true;
+					networkActive = true;
 			}
 			catch(Exception e)
 			{}
-			return isActiveWiFi;
+			return networkActive;
 		}
 
 		/**
