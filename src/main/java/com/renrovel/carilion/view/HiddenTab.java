@@ -103,15 +103,15 @@ public class HiddenTab extends Activity {
 
 											String urlToCall = "https://twitter.com/sampleclinic";
 
-											Intent mState = new Intent(getParent(),
+											Intent intent = new Intent(getParent(),
 													ShowGMaps.class);
 											// The web page is shown by ShowGMaps, inside the tab group,
 											// through the "webURL" extra.
-											mState.putExtra("webURL", urlToCall);
+											intent.putExtra("webURL", urlToCall);
 
 											TabGroupActivity parentActivity = (TabGroupActivity) getParent();
 											parentActivity.startChildActivity(
-													"ShowGMaps", mState);
+													"ShowGMaps", intent);
 										}else{
 											showNetworkError();
 										}
@@ -137,9 +137,9 @@ public class HiddenTab extends Activity {
 			
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					Intent i3 = new Intent(getParent(), AboutChritus.class);
-					TabGroupActivity parentActivityiif5= (TabGroupActivity) getParent();
-					parentActivityiif5.startChildActivity("AboutChritus",i3);
+					Intent intent = new Intent(getParent(), AboutChritus.class);
+					TabGroupActivity parentActivity= (TabGroupActivity) getParent();
+					parentActivity.startChildActivity("AboutChritus",intent);
 				}
 				return false;
 			}
@@ -183,7 +183,7 @@ public class HiddenTab extends Activity {
 	 * as not connected. Any exception gives false.
 	 */
 	public boolean isWiFiActive() {
-		boolean isActiveWiFi = false;
+		boolean networkActive = false;
 		try {
 			final ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 			final NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
@@ -192,15 +192,15 @@ public class HiddenTab extends Activity {
 			final NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| mobile == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 			} else if (wifi == NetworkInfo.State.CONNECTED
 					|| wifi == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 			}
 		} catch (final Exception e) {
-			isActiveWiFi = false;
+			networkActive = false;
 		}
-		return isActiveWiFi;
+		return networkActive;
 	}
 
 	/**
