@@ -54,10 +54,10 @@ public class AboutChritus extends Activity{
 		
 		
 		// Opens the same page as the description text above.
-		TextView tax_learn_more = (TextView) findViewById(R.id.btn_learn_more);
-		tax_learn_more.setTypeface(font1);
-		tax_learn_more.setOnTouchListener(new CustomClickListener());
-		tax_learn_more.setOnClickListener(new View.OnClickListener() {
+		TextView txt_learn_more = (TextView) findViewById(R.id.btn_learn_more);
+		txt_learn_more.setTypeface(font1);
+		txt_learn_more.setOnTouchListener(new CustomClickListener());
+		txt_learn_more.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) { 
 				TextView text = (TextView) view;
 			    String clickedValue = text.getText().toString();
