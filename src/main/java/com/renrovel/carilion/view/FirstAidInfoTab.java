@@ -283,7 +283,7 @@ public class FirstAidInfoTab extends Activity
 	            urlc.setConnectTimeout(1000 * 30);
 	            urlc.connect();
 	            
-	            if (urlc.getResponseCode() == 200) 
+	            if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) 
 	            {// 200 = "OK" code (http connection is fine).
 	            	Debug.out("getResponseCode == 200");
 	            	return isInternetActive = new Boolean(true);
@@ -330,8 +330,8 @@ public class FirstAidInfoTab extends Activity
 				ConnectivityManager conMan = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 				// Network types 0 and 1 are ConnectivityManager's mobile and Wi-Fi. Either one
 				// being connected or connecting returns true.
-				NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState();
-				NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState();
+				NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+				NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 				if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)
 					networkActive = true;
 				else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)

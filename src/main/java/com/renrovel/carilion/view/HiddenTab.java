@@ -186,8 +186,8 @@ public class HiddenTab extends Activity {
 		boolean networkActive = false;
 		try {
 			final ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			final NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
-			final NetworkInfo wifiInfo = conMan.getNetworkInfo(1);
+			final NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			final NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			final NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 			final NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 			if (mobile == NetworkInfo.State.CONNECTED
@@ -217,7 +217,7 @@ public class HiddenTab extends Activity {
 			// Connect timeout is 30 * 1000 = 30000 ms. No read timeout is set.
 			urlc.setConnectTimeout(30 * 1000);
 			urlc.connect();
-			if(urlc.getResponseCode() == 200){
+			if(urlc.getResponseCode() == HttpURLConnection.HTTP_OK){
 				isInternetActive = new Boolean(true);
 				return isInternetActive;
 			}
