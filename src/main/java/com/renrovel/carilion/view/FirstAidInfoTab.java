@@ -286,16 +286,16 @@ public class FirstAidInfoTab extends Activity
 	            if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) 
 	            {// 200 = "OK" code (http connection is fine).
 	            	Debug.out("getResponseCode == 200");
-	            	return isInternetActive = new Boolean(true);
+	            	return isInternetActive = true;
 	            } 
 	        } 
 	        catch (MalformedURLException e) 
 	        {
-	        	return isInternetActive = new Boolean(false);
+	        	return isInternetActive = false;
 	        } 
 	        catch (IOException e) 
 	        {
-	        	return isInternetActive = new Boolean(false);
+	        	return isInternetActive = false;
 	        }
 	        // Reached on a response other than 200. It returns the earlier value of
 	        // isInternetActive unchanged, which is false until a request has succeeded.
@@ -349,7 +349,6 @@ public class FirstAidInfoTab extends Activity
 		{
 			LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			isActive = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-			String.valueOf(isActive);
 			return isActive;
 		}
 		

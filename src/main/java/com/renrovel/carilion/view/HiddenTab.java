@@ -172,8 +172,6 @@ public class HiddenTab extends Activity {
 		isActive = locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-		String.valueOf(isActive);
-
 		return isActive;
 	}
 
@@ -218,21 +216,21 @@ public class HiddenTab extends Activity {
 			urlc.setConnectTimeout(30 * 1000);
 			urlc.connect();
 			if(urlc.getResponseCode() == HttpURLConnection.HTTP_OK){
-				isInternetActive = new Boolean(true);
+				isInternetActive = true;
 				return isInternetActive;
 			}
 		} catch (final MalformedURLException e1) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 			return isInternetActive;
 		} catch (final IOException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 			return isInternetActive;
 		} finally {
 			if (urlc != null) {
 				urlc.disconnect();
 			}
 		}
-		isInternetActive = new Boolean(false);
+		isInternetActive = false;
 		return isInternetActive;
 	}
 
