@@ -176,8 +176,7 @@ public class InitialWebView extends Activity
 
 			if (xmlFile.length() == 5)
 			{
-				String queryStringForGMapClinic = xmlFile;
-				callURL(queryStringForGMapClinic);
+				callURL(xmlFile);
 			}
 			else if (xmlFile.length() == 10 && xmlFileNameDataToLoad == null
 					|| xmlFile.length() < 10 && xmlFileNameDataToLoad == null
@@ -517,8 +516,7 @@ public class InitialWebView extends Activity
 								{
 									int i = keyCode.indexOf("\"");
 
-									String strKeyCode = keyCode.substring(0, i);
-									keyCode = strKeyCode;
+									keyCode = keyCode.substring(0, i);
 									Debug.out("KEY CODE IF :" + keyCode);
 								}
 							}
@@ -533,9 +531,8 @@ public class InitialWebView extends Activity
 								int lIndex1 = keyCode.indexOf(".gov", sIndex1);
 								String SubString1 = keyCode.substring(
 										sIndex1 + 9, lIndex1 + 4);
-								String keyCode1 = SubString1;
 								htmlString = commonUtility.createDynamicHtml(
-										keyCode1, keyValue);
+										SubString1, keyValue);
 							}
 							else if (keyCode.contains(".org"))
 							{
@@ -543,9 +540,8 @@ public class InitialWebView extends Activity
 								int lIndex1 = keyCode.indexOf(".org", sIndex1);
 								String SubString1 = keyCode.substring(
 										sIndex1 + 9, lIndex1 + 4);
-								String keyCode1 = SubString1;
 								htmlString = commonUtility.createDynamicHtml(
-										keyCode1, keyValue);
+										SubString1, keyValue);
 							}
 							else
 							{
@@ -583,8 +579,7 @@ public class InitialWebView extends Activity
 
 				while (i1.hasNext())
 				{
-					Map.Entry<String, String> me = (Map.Entry<String, String>) i1
-							.next();
+					Map.Entry<String, String> me = i1.next();
 					strFinal = strFinal.replace(me.getKey(),
 							me.getValue());
 				}

@@ -293,15 +293,13 @@ public class WebviewOtherActivity extends Activity {
 								int sIndex1 = keyCode.indexOf("extLink=");
 								int lIndex1 = keyCode.indexOf(".gov",sIndex1);
 								String SubString1 = keyCode.substring(sIndex1+ 9, lIndex1+ 4);
-								String keyCode1 = SubString1;
-								keyValue = commonUtility.createDynamicHtml(keyCode1,keyValue);
+								keyValue = commonUtility.createDynamicHtml(SubString1,keyValue);
 
 							} else if (keyCode.contains(".org")) {
 								int sIndex1 = keyCode.indexOf("extLink=");
 								int lIndex1 = keyCode.indexOf(".org",sIndex1);
 								String SubString1 = keyCode.substring(sIndex1+ 9, lIndex1+ 4);
-								String keyCode1 = SubString1;
-								keyValue = commonUtility.createDynamicHtml(keyCode1,keyValue);
+								keyValue = commonUtility.createDynamicHtml(SubString1,keyValue);
 							} else {
 								keyValue = commonUtility.createDynamicHtml(keyCode,keyValue);
 							}
@@ -408,9 +406,7 @@ public class WebviewOtherActivity extends Activity {
 	
 	public BackDBAdapter createDBConnection(){
 		//create the connection to the DB
-		BackDBAdapter db = new BackDBAdapter(this);
-		
-		return  db;
+		return new BackDBAdapter(this);
 		
 	}
 	
