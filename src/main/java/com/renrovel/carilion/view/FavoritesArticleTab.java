@@ -133,8 +133,7 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 	}
 
 	public ChritusDBAdapter createDBConnection() {
-		ChritusDBAdapter db = new ChritusDBAdapter(this);
-		return db;
+		return new ChritusDBAdapter(this);
 	}
 	public boolean deleteFavoriteTopicTable() {
 		boolean flag = false;
@@ -161,7 +160,6 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 		Iterator itr = s.iterator();
 		ChritusDBAdapter db = createDBConnection();
 		try {
-			int i = 0;
 			db.open();
 			while (itr.hasNext()) {
 				String element = itr.next().toString();
@@ -169,9 +167,6 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 						.lastIndexOf("="));
 				String subSecondString = element.substring(element
 						.lastIndexOf("=") + 1, element.length());
-				@SuppressWarnings("unused")
-				String subid = ("" + i) + "\t" + subfirstString + "\t"
-						+ subSecondString;
 				// Inserts only when no file number is stored for the title yet, so a title already
 				// in the table is not added twice.
 				if (db.GetXMLFileNumber(subfirstString) == null
@@ -179,8 +174,6 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 								.GetXMLFileNumber(subfirstString)))) {
 					db.insertTitle(subfirstString, subSecondString);
 				}
-
-				i++;
 			}
 		} finally {
 			db.close();
@@ -325,12 +318,12 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 					LayoutParams.WRAP_CONTENT));
 
 			labelTV = new TextView(this);
-			labelTV.setId(Integer.valueOf(current));
+			labelTV.setId(current);
 
 			labelTV.setPadding(10, 0, 0, 0);
 			labelTV.setMinimumHeight(44);
 			labelTV.setWidth(250);
-			labelTV.setText(favoriteList.get(current).toString());
+			labelTV.setText(favoriteList.get(current));
 			labelTV.setSingleLine(false);
 			labelTV.setMaxLines(2);
 			labelTV.setTextColor(Color.BLACK);
@@ -342,7 +335,7 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 
 			labelIcon = new TextView(this);
 			// Shares the title cell's id, so either cell maps to the same list entry.
-			labelIcon.setId(Integer.valueOf(current));
+			labelIcon.setId(current);
 			labelIcon.setMinimumHeight(44);
 			labelIcon.setWidth(150);
 			labelIcon.setText("Delete");
