@@ -239,34 +239,34 @@ public class CommonUtility extends Activity {
 
 		StringBuilder replaceSB = new StringBuilder(512);
 
-		String str1="";
-		String str5 = listImageTag;
+		String element="";
+		String remaining = listImageTag;
 
 		int sIndex,lIndex,sIndexValue,lIndexValue;;
 		boolean moreExists = true;
 		try {
-			while (str5.length() != -1 && moreExists) {
+			while (remaining.length() != -1 && moreExists) {
 
-				sIndex = str5.indexOf("<v m=");
+				sIndex = remaining.indexOf("<v m=");
 				if (sIndex < 0) {
 					moreExists = false;
 				} else {
 
-					lIndex = str5.indexOf("</v>", sIndex);
-					str1 = str5.substring(sIndex, lIndex + 4);
+					lIndex = remaining.indexOf("</v>", sIndex);
+					element = remaining.substring(sIndex, lIndex + 4);
 
-					int secFindex = str1.indexOf("g=\"");
-					int secLindex = str1.indexOf("\"", secFindex + 4);
+					int secFindex = element.indexOf("g=\"");
+					int secLindex = element.indexOf("\"", secFindex + 4);
 
-					int thirdFindex = str1.indexOf("alt=\"");
-					int thirdLindex = str1.indexOf("\"", thirdFindex + 5);
+					int thirdFindex = element.indexOf("alt=\"");
+					int thirdLindex = element.indexOf("\"", thirdFindex + 5);
 
-					String keyCode1 = str1.substring(thirdFindex + 5, thirdLindex);
+					String keyCode1 = element.substring(thirdFindex + 5, thirdLindex);
 
-					int fourthFindex = str1.indexOf("<w g=\"");
-					int fourthLindex = str1.indexOf("\"", fourthFindex + 6);
+					int fourthFindex = element.indexOf("<w g=\"");
+					int fourthLindex = element.indexOf("\"", fourthFindex + 6);
 
-					String keyValue1 = str1.substring(fourthFindex + 6,
+					String keyValue1 = element.substring(fourthFindex + 6,
 							fourthLindex);
 
 					InitialWebView.mapForKeys.put(keyValue1, keyCode1);
@@ -278,10 +278,10 @@ public class CommonUtility extends Activity {
 					// attribute.
 					String keyCode=keyCode1;
 
-					sIndexValue = str1.indexOf("m=\"");
-					lIndexValue = str1.indexOf("\"", sIndexValue + 4);
+					sIndexValue = element.indexOf("m=\"");
+					lIndexValue = element.indexOf("\"", sIndexValue + 4);
 
-					String keyValue = str1.substring(sIndexValue + 3,
+					String keyValue = element.substring(sIndexValue + 3,
 							lIndexValue);
 
 					replaceSB.append("<img src =");
@@ -309,7 +309,7 @@ public class CommonUtility extends Activity {
 					
 					
 
-					str5 = str5.substring(lIndex + 1);
+					remaining = remaining.substring(lIndex + 1);
 
 				}
 
@@ -329,8 +329,8 @@ public class CommonUtility extends Activity {
 
 		StringBuilder replaceSB = new StringBuilder(512);
 
-		String str1="";
-		String str5 = listImageTag;
+		String element="";
+		String remaining = listImageTag;
 
 		int sIndex,lIndex,sIndexValue,lIndexValue;;
 		int secFindex,secLindex,thirdFindex,thirdLindex,fourthFindex,fourthLindex;
@@ -338,36 +338,36 @@ public class CommonUtility extends Activity {
 		// A malformed element throws and ends the scan, but the tags built so far are still
 		// returned.
 		try {
-			while (str5.length() != -1 && moreExists) {
+			while (remaining.length() != -1 && moreExists) {
 
-				sIndex = str5.indexOf("<v g=");
+				sIndex = remaining.indexOf("<v g=");
 				if (sIndex < 0) {
 					moreExists = false;
 				} else {
 
-					lIndex = str5.indexOf("</v>", sIndex);
-					str1 = str5.substring(sIndex, lIndex + 4);
+					lIndex = remaining.indexOf("</v>", sIndex);
+					element = remaining.substring(sIndex, lIndex + 4);
 
-					secFindex = str1.indexOf("g=\"");
-					secLindex = str1.indexOf("\"", secFindex + 4);
+					secFindex = element.indexOf("g=\"");
+					secLindex = element.indexOf("\"", secFindex + 4);
 
-					thirdFindex = str1.indexOf("alt=\"");
-					thirdLindex = str1.indexOf("\"", thirdFindex + 5);
+					thirdFindex = element.indexOf("alt=\"");
+					thirdLindex = element.indexOf("\"", thirdFindex + 5);
 
-					String keyCode1 = str1.substring(thirdFindex + 5, thirdLindex);
+					String keyCode1 = element.substring(thirdFindex + 5, thirdLindex);
 
-					fourthFindex = str1.indexOf("<w g=\"");
-					fourthLindex = str1.indexOf("\"", fourthFindex + 6);
+					fourthFindex = element.indexOf("<w g=\"");
+					fourthLindex = element.indexOf("\"", fourthFindex + 6);
 
 					// p is searched only after the <w g=" value, so a p attribute earlier in the
 					// element is ignored.
-					int fifthFindex = str1.indexOf("p=\"", fourthLindex);
-					int fifthLindex = str1.indexOf("\"", fifthFindex + 4);
+					int fifthFindex = element.indexOf("p=\"", fourthLindex);
+					int fifthLindex = element.indexOf("\"", fifthFindex + 4);
 
-					String valueOfPTag = str1.substring(fifthFindex + 3,
+					String valueOfPTag = element.substring(fifthFindex + 3,
 							fifthLindex);
 
-					String keyValue1 = str1.substring(fourthFindex + 6,
+					String keyValue1 = element.substring(fourthFindex + 6,
 							fourthLindex);
 
 					// Registered for every element, including those that produce no output because
@@ -376,12 +376,12 @@ public class CommonUtility extends Activity {
 					
 					String htmlString1 = createDynamicHtml(keyValue1,keyCode1);
 
-					String keyCode = str1.substring(secFindex + 3,
+					String keyCode = element.substring(secFindex + 3,
 							secLindex);
-					sIndexValue = str1.indexOf("m=\"");
-					lIndexValue = str1.indexOf("\"", sIndexValue + 4);
+					sIndexValue = element.indexOf("m=\"");
+					lIndexValue = element.indexOf("\"", sIndexValue + 4);
 
-					String keyValue = str1.substring(sIndexValue + 3,
+					String keyValue = element.substring(sIndexValue + 3,
 							lIndexValue);
 
 					// Only elements whose p attribute is "2" get an image and a link.
@@ -414,7 +414,7 @@ public class CommonUtility extends Activity {
 					
 					// Cuts to just past the "<" of "</v>", so the next search starts after this
 					// element.
-					str5 = str5.substring(lIndex + 1);
+					remaining = remaining.substring(lIndex + 1);
 
 				}
 
