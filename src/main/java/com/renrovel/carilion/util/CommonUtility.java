@@ -255,9 +255,6 @@ public class CommonUtility extends Activity {
 					lIndex = remaining.indexOf("</v>", sIndex);
 					element = remaining.substring(sIndex, lIndex + 4);
 
-					int secFindex = element.indexOf("g=\"");
-					int secLindex = element.indexOf("\"", secFindex + 4);
-
 					int thirdFindex = element.indexOf("alt=\"");
 					int thirdLindex = element.indexOf("\"", thirdFindex + 5);
 
@@ -607,8 +604,6 @@ public class CommonUtility extends Activity {
 					
 				    int lIndex = remaining.indexOf("subContent", iIndex);
 				    
-				    int finalIndex = remaining.indexOf(">", lIndex);
-					
 				    String subString;
 					// When i= does not follow "language", the title is taken from the first i= in
 					// the text and ends two characters before "language".
@@ -630,8 +625,6 @@ public class CommonUtility extends Activity {
 						subString = remaining.substring(iIndex + 3,lIndex-2);
 						
 						htmlString = createDynamicHtmlTitle(subString);
-						
-						remaining.substring(finalIndex + 1);						
 						}
 					
 				   }
@@ -673,7 +666,6 @@ public class CommonUtility extends Activity {
 					String subString1 = remaining.substring(Math.max(sIndex-2, 0), sIndex+1);
 					int sIndexSubString = subString1.indexOf("%");
 					String keyCode = subString1.substring(0, sIndexSubString);
-					String specialCharHtmlString = subString1.substring(sIndexSubString, sIndexSubString+1);
 
 					String htmlString = createDynamicHtmlReplaceChar(keyCode);
 
