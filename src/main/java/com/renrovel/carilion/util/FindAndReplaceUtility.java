@@ -108,8 +108,6 @@ public class FindAndReplaceUtility extends Activity {
 							break;
 						}
 
-						String[] ss = new String[str.length()];
-
 						String columnDetail[] = str.split("\t");
 						// An exact key match replaces the list with just its name and stops the
 						// scan. Example: word "ab", rows "abc\tX" then "ab\tY" gives [Y].
@@ -157,7 +155,6 @@ public class FindAndReplaceUtility extends Activity {
 						if (appendString.length() > 0) {
 							appendString=appendString.concat(",");
 							appendString= appendString.concat(iterator.next());
-							appendString.trim();
 							
 						} 
 						else {
@@ -343,8 +340,6 @@ public class FindAndReplaceUtility extends Activity {
 
 		}
 
-		final Iterator it = ht.keySet().iterator();
-
 		Vector v = new Vector(ht.keySet());
 		Collections.sort(v);
 
@@ -413,8 +408,6 @@ public class FindAndReplaceUtility extends Activity {
 						if (str.equals("")) {
 							break;
 						}
-
-						String[] ss = new String[str.length()];
 
 						String columnDetail[] = str.split("\t");
 
@@ -623,8 +616,6 @@ public class FindAndReplaceUtility extends Activity {
 			String str;
 
 			while ((str = reader.readLine()) != null) {
-
-				String[] ss = new String[str.length()];
 
 				String columnDetail[] = str.split("\t");
 				if (columnDetail.length > 1) {
