@@ -425,7 +425,6 @@ public class FirstAidInfoTab extends Activity
 						break;  
 					}  
 
-					String[] ss = new String[str.length()];  
 					columnDetail = str.split("\t");  
 					// A substring match, so a tag that appears inside a longer tag also matches.
 					// Every row before the first blank line needs at least three columns, or
@@ -439,9 +438,6 @@ public class FirstAidInfoTab extends Activity
 					buf.append(str + "\n");   
 				}  
 
-				@SuppressWarnings("unused")
-				int listSize=singleValue.size();
-				
 				Iterator chapterListIterator=singleValue.iterator();
 				while(chapterListIterator.hasNext())
 				{
@@ -452,11 +448,6 @@ public class FirstAidInfoTab extends Activity
 				
 				
 				System.out.println();
-				
-				if(singleValue.isEmpty())
-				{
-					
-				}
 			}
 			is.close();
 			return xmlFileNameIndex;

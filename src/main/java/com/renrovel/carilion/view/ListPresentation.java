@@ -261,7 +261,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 		if (is != null) {
 			String str;
 			while ((str = reader.readLine()) != null) {
-				String[] ss = new String[str.length()];
 				String[] columnDetail = str.split("\t");
 
 				if (columnDetail[0].equalsIgnoreCase(clickedValue)) {
