@@ -483,10 +483,10 @@ public class CommonUtility extends Activity {
 
 		while (itr.hasNext() && itrhtml.hasNext()) {
 
-			String list = (String) itr.next();
+			String pattern = (String) itr.next();
 			String listHtml = (String) itrhtml.next();
 
-			headingReplacements.put(list, listHtml);
+			headingReplacements.put(pattern, listHtml);
 
 		}
 
@@ -683,10 +683,10 @@ public class CommonUtility extends Activity {
 
 			while (itr.hasNext() && itrhtml.hasNext()) {
 
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
 
-				specialCharReplacements.put(list, listHtml);
+				specialCharReplacements.put(pattern, listHtml);
 
 			}
 			strFinal = xmlfileString.toString();
@@ -797,10 +797,10 @@ public class CommonUtility extends Activity {
 
 			while (itr.hasNext() && itrhtml.hasNext()) {
 
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
 
-				imageReplacements.put(list, listHtml);
+				imageReplacements.put(pattern, listHtml);
 
 			}
 
@@ -889,10 +889,10 @@ public class CommonUtility extends Activity {
 
 			while (itr.hasNext() && itrhtml.hasNext()) {
 
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
 
-				imageReplacements.put(list, listHtml);
+				imageReplacements.put(pattern, listHtml);
 
 			}
 

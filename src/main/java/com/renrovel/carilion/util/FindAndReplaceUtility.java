@@ -279,10 +279,10 @@ public class FindAndReplaceUtility extends Activity {
 				// entry.
 				while (itr.hasNext() && itrhtml.hasNext()) {
 
-					String list = (String) itr.next();
+					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
 
-					map1.put(list, listHtml);
+					map1.put(pattern, listHtml);
 				}
 
 				strFinal = xmlfileString.toString();

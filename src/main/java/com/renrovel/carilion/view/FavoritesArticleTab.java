@@ -620,9 +620,9 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 				Iterator itr = lst.iterator();
 				Iterator itrhtml = lstHtml.iterator();
 				while (itr.hasNext() && itrhtml.hasNext()) {
-					String list = (String) itr.next();
+					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
-					map1.put(list,listHtml );
+					map1.put(pattern,listHtml );
 											}
 				strFinal = xmlfileString.toString();
 			  

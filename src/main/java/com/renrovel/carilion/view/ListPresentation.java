@@ -426,9 +426,9 @@ public class ListPresentation extends Activity implements OnClickListener {
 			// Pairs each link's source text with its HTML by position. Identical links collapse
 			// into one map entry.
 			while (itr.hasNext() && (itrhtml.hasNext())) {
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
-				map1.put(list, listHtml);
+				map1.put(pattern, listHtml);
 			}
 
 			strFinal = xmlfileString.toString();

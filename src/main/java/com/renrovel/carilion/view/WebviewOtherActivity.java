@@ -329,9 +329,9 @@ public class WebviewOtherActivity extends Activity {
 				Iterator itrhtml = lstHtml.iterator();
 				while (itr.hasNext() && itrhtml.hasNext()) {
 
-					String list = (String) itr.next();
+					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
-					map.put(list, listHtml);
+					map.put(pattern, listHtml);
 
 				}
 
