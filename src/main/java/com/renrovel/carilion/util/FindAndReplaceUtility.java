@@ -45,7 +45,7 @@ public class FindAndReplaceUtility extends Activity {
 	LinkedList<String> listFinal = new LinkedList<String>();
 	InputStream is;
 	String xmlFileName, searchKey;
-	Map<String, String> map1 = null;
+	Map<String, String> linkReplacements = null;
 	LinkedList lst;
 	String resultString, firstTwoChar, indexFile;
 	String clickedValue = null;
@@ -213,7 +213,7 @@ public class FindAndReplaceUtility extends Activity {
 			List lst = new ArrayList();
 			List lstHtml = new ArrayList();
 
-			map1 = new HashMap<String, String>();
+			linkReplacements = new HashMap<String, String>();
 			StringBuilder xmlfileString = new StringBuilder(512);
 
 			// To read a string from an textFile
@@ -282,13 +282,13 @@ public class FindAndReplaceUtility extends Activity {
 					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
 
-					map1.put(pattern, listHtml);
+					linkReplacements.put(pattern, listHtml);
 				}
 
 				strFinal = xmlfileString.toString();
 
 				// The replacement order follows the HashMap, so it is unspecified.
-				for (Map.Entry<String, String> entry : map1.entrySet()) {
+				for (Map.Entry<String, String> entry : linkReplacements.entrySet()) {
 					strFinal = strFinal.replace(entry.getKey(),
 							entry.getValue());
 				}

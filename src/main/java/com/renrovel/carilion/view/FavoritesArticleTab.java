@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
  */
 public class FavoritesArticleTab extends Activity implements View.OnClickListener {
 	ImageView id;
-	Map<String,String> map1;
+	Map<String,String> linkReplacements;
 	protected static final int CONTEXTMENU_DELETEITEM = 0;
 	private Handler handler = new Handler();
 	TextView labelTV;
@@ -572,7 +572,7 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 			List<String> lst = new ArrayList<String>();
 			List<String> lstHtml = new ArrayList<String>();
 
-			 map1 = new HashMap<String,String>();
+			 linkReplacements = new HashMap<String,String>();
 			StringBuilder xmlfileString = new StringBuilder(512);
 			String str;
 			if (is != null) {
@@ -622,12 +622,12 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 				while (itr.hasNext() && itrhtml.hasNext()) {
 					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
-					map1.put(pattern,listHtml );
+					linkReplacements.put(pattern,listHtml );
 											}
 				strFinal = xmlfileString.toString();
 			  
 				
-				  for (Map.Entry<String, String> entry : map1.entrySet()) {
+				  for (Map.Entry<String, String> entry : linkReplacements.entrySet()) {
 					     strFinal = strFinal.replace(entry.getKey(), entry.getValue());
 					    }
 

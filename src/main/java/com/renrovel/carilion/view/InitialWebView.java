@@ -441,7 +441,7 @@ public class InitialWebView extends Activity
 						}).show();
 	}
 
-	Map<String, String> map1, map2;
+	Map<String, String> linkReplacements, map2;
 	Map<String, String> map = new HashMap<String, String>();
 	int counterBack = 1;
 
@@ -471,7 +471,7 @@ public class InitialWebView extends Activity
 			List patternList = new ArrayList();
 			List htmlList = new ArrayList();
 
-			map1 = new HashMap<String, String>();
+			linkReplacements = new HashMap<String, String>();
 
 			StringBuilder xmlfileString = new StringBuilder(2000);
 			if (inputStream != null)
@@ -567,14 +567,14 @@ public class InitialWebView extends Activity
 					String pattern = (String) itr.next();
 
 					String listHtml = (String) itrhtml.next();
-					map1.put(pattern, listHtml);
+					linkReplacements.put(pattern, listHtml);
 
 				}
 
 				strFinal = xmlfileString.toString();
 
 				// Replace each link element with its generated html
-				Set<Map.Entry<String, String>> set = map1.entrySet();
+				Set<Map.Entry<String, String>> set = linkReplacements.entrySet();
 				Iterator<Map.Entry<String, String>> i1 = set.iterator();
 
 				while (i1.hasNext())

@@ -55,7 +55,7 @@ public class ListPresentation extends Activity implements OnClickListener {
 	String clickedValue = null;
 	String getFirstLetter = null;
 	CommonUtility commonUtility;
-	Map<String, String> map1;
+	Map<String, String> linkReplacements;
 	Map<String, String> mapForKeys = new HashMap<String, String>();
 	Typeface font1;
 
@@ -324,7 +324,7 @@ public class ListPresentation extends Activity implements OnClickListener {
 		// Rewrites every link element of the form <l k...>text</l> into HTML from
 		// createDynamicHtml. It returns the whole file joined without line breaks.
 		String strFinal = "";
-		map1 = new HashMap<String, String>();
+		linkReplacements = new HashMap<String, String>();
 		try {
 			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
@@ -334,7 +334,7 @@ public class ListPresentation extends Activity implements OnClickListener {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			List lst = new ArrayList();
 			List lstHtml = new ArrayList();
-			map1 = new HashMap<String, String>();
+			linkReplacements = new HashMap<String, String>();
 
 			// Holds the file with its line breaks removed. The replacements below are applied to
 			// this text.
@@ -428,11 +428,11 @@ public class ListPresentation extends Activity implements OnClickListener {
 			while (itr.hasNext() && (itrhtml.hasNext())) {
 				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
-				map1.put(pattern, listHtml);
+				linkReplacements.put(pattern, listHtml);
 			}
 
 			strFinal = xmlfileString.toString();
-			for (Map.Entry<String, String> entry : map1.entrySet()) {
+			for (Map.Entry<String, String> entry : linkReplacements.entrySet()) {
 				strFinal = strFinal.replace(entry.getKey(), entry.getValue());
 			}
 		} catch (java.io.FileNotFoundException fnf) {
