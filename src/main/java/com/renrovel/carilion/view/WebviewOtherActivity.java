@@ -34,7 +34,7 @@ public class WebviewOtherActivity extends Activity {
 	
 	public static Map<String,String>mapForKeysOtherWeb = new HashMap<String,String>();
 	String newXMLFileData="";
-	Button aButton;
+	Button backButton;
 	static String favoriteTopic ;
 	public static Map<String,String>mapfavoriteStringNumber = new HashMap<String,String>();
 	private Handler handler = new Handler();
@@ -95,11 +95,11 @@ public class WebviewOtherActivity extends Activity {
 		webview.loadUrl(webURL);
 
 		// back the previous page
-		aButton = (Button) findViewById(R.id.Back);
-		aButton.setOnClickListener(new View.OnClickListener() {
+		backButton = (Button) findViewById(R.id.Back);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				aButton.setEnabled(false);
-				aButton.setClickable(false);				
+				backButton.setEnabled(false);
+				backButton.setClickable(false);				
 				finish();
 			}
 		});
@@ -120,8 +120,8 @@ public class WebviewOtherActivity extends Activity {
 				loadingProgressBar.setProgress(newProgress);
 				if (newProgress == 100) {
 					loadingProgressBar.setVisibility(View.GONE);
-					aButton.setEnabled(true);
-					aButton.setClickable(true);
+					backButton.setEnabled(true);
+					backButton.setClickable(true);
 				} else {
 					loadingProgressBar.setVisibility(View.VISIBLE);
 				}
