@@ -90,7 +90,6 @@ public class FindAndReplaceUtility extends Activity {
 
 				Debug.out("indexFile     :" + indexFile);
 
-				StringBuffer buf = new StringBuffer();
 				Context context = getApplicationContext();
 				is = context.getAssets().open(
 						"index/" + indexFile + ".txt");
@@ -126,7 +125,6 @@ public class FindAndReplaceUtility extends Activity {
 								list.add(xmlFileName);
 							}
 
-							buf.append(str + "\n");
 							continue;
 						}
 
@@ -202,7 +200,6 @@ public class FindAndReplaceUtility extends Activity {
 		String strFinal = "";
 
 		try {
-			StringBuffer buf = new StringBuffer();
 
 			Context context = getApplicationContext();
 			InputStream is = context.getAssets().open(
@@ -269,7 +266,6 @@ public class FindAndReplaceUtility extends Activity {
 
 					}
 
-					buf.append(str + "\n");
 				}
 
 				Iterator itr = lst.iterator();
@@ -398,7 +394,6 @@ public class FindAndReplaceUtility extends Activity {
 				// unchanged.
 				resultString = appendString.concat(str);
 
-				final StringBuffer buf = new StringBuffer();
 				is = getResources().openRawResource(R.drawable.articles);
 				reader = new BufferedReader(new InputStreamReader(is));
 				if (is != null) {
@@ -437,7 +432,6 @@ public class FindAndReplaceUtility extends Activity {
 							}
 
 						}
-						buf.append(str + "\n");
 
 					}
 
@@ -608,7 +602,6 @@ public class FindAndReplaceUtility extends Activity {
 
 		String xmlFileName1 = null;
 
-		StringBuffer buf = new StringBuffer();
 		is = getResources().openRawResource(R.drawable.articles);
 		reader = new BufferedReader(new InputStreamReader(is));
 
@@ -626,8 +619,6 @@ public class FindAndReplaceUtility extends Activity {
 					}
 
 				}
-
-				buf.append(str + "\n");
 
 			}
 		}
@@ -647,7 +638,6 @@ public class FindAndReplaceUtility extends Activity {
 		String strFinal = "";
 
 		try{
-			StringBuffer buf = new StringBuffer();
 
 			Context context = getApplicationContext();
 			InputStream is = context.getAssets().open(
@@ -663,7 +653,6 @@ public class FindAndReplaceUtility extends Activity {
 				while ((str = reader.readLine()) != null) {
 
 					strFinal+=str;
-					buf.append(str + "\n");
 				}
 
 			}

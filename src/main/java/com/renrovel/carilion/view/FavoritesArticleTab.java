@@ -564,7 +564,6 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 
 		String strFinal = "";
 		try {
-			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
 			InputStream is = context.getAssets().open("1/" + fileName);
 			BufferedReader reader = new BufferedReader(
@@ -614,8 +613,6 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 						}
 					}
 
-					buf.append(str + "\n");
-
 				}
 				Iterator itr = lst.iterator();
 				Iterator itrhtml = lstHtml.iterator();
@@ -644,7 +641,6 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 
 		String strFinal = "";
 		try {
-			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
 			// A missing asset shows an alert and returns an empty string. Other IOExceptions
 			// propagate.
@@ -656,7 +652,6 @@ public static String  createDynamicHtml(String keyCode,String KeyValue)
 				while ((str = reader.readLine()) != null) {
 
 					strFinal += str;
-					buf.append(str + "\n");
 
 				}
 

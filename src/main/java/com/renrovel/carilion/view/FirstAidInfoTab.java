@@ -404,7 +404,6 @@ public class FirstAidInfoTab extends Activity
 		// Joins the first column of every line whose third column contains the clicked tag, separated by ':'
 		public String ReadTextFile() throws IOException 
 		{
-			StringBuffer buf = new StringBuffer();
 			// Tab-separated rows. Column 0 holds a file name and column 2 holds the tags matched
 			// against the button.
 			InputStream is = getResources().openRawResource(R.drawable.firstaid3);			
@@ -435,7 +434,6 @@ public class FirstAidInfoTab extends Activity
 						xmlFileName=columnDetail[0];
 						singleValue.add(xmlFileName);
 					}
-					buf.append(str + "\n");   
 				}  
 
 				Iterator chapterListIterator=singleValue.iterator();

@@ -458,7 +458,6 @@ public class InitialWebView extends Activity
 		String strFinal = "";
 		try
 		{
-			StringBuffer buf = new StringBuffer();
 
 			Context context = getApplicationContext();
 
@@ -558,7 +557,6 @@ public class InitialWebView extends Activity
 							outer = false;
 					}
 
-					buf.append(str + "\n");
 				}
 				Iterator itr = patternList.iterator();
 				Iterator itrhtml = htmlList.iterator();

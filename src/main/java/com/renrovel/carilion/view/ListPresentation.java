@@ -251,7 +251,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 	public String FindXmlFileNameToDisplay()
 			throws IOException {
 
-		StringBuffer buf = new StringBuffer();
 		// Each line of firstaid3 is tab-separated: column 0 is the label and column 1 is the
 		// file's base name. For example, "Burns\t000123" maps "Burns" to "000123.xml". Matching
 		// ignores case, and the last matching line wins. Returns null when nothing matches.
@@ -274,7 +273,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 					}
 
 				}
-				buf.append(str + "\n");
 			}
 		}
 		is.close();
@@ -326,7 +324,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 		String strFinal = "";
 		linkReplacements = new HashMap<String, String>();
 		try {
-			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
 			AssetManager am = context.getAssets();
 			InputStream is = am.open("1/"+fileName);
@@ -415,7 +412,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 
 					}
 
-					buf.append(str + "\n");
 				}
 			}
 			is.close();

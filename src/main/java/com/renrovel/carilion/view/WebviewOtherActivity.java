@@ -249,7 +249,6 @@ public class WebviewOtherActivity extends Activity {
 
 		try {
 
-			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
 
 			InputStream is = context.getAssets().open("1/" + fileName);
@@ -316,8 +315,6 @@ public class WebviewOtherActivity extends Activity {
 						}
 
 					}
-
-					buf.append(str + "\n");
 
 				}
 
