@@ -239,34 +239,31 @@ public class CommonUtility extends Activity {
 
 		StringBuilder replaceSB = new StringBuilder(512);
 
-		String str1="";
-		String str5 = listImageTag;
+		String element="";
+		String remaining = listImageTag;
 
 		int sIndex,lIndex,sIndexValue,lIndexValue;;
 		boolean moreExists = true;
 		try {
-			while (str5.length() != -1 && moreExists) {
+			while (remaining.length() != -1 && moreExists) {
 
-				sIndex = str5.indexOf("<v m=");
+				sIndex = remaining.indexOf("<v m=");
 				if (sIndex < 0) {
 					moreExists = false;
 				} else {
 
-					lIndex = str5.indexOf("</v>", sIndex);
-					str1 = str5.substring(sIndex, lIndex + 4);
+					lIndex = remaining.indexOf("</v>", sIndex);
+					element = remaining.substring(sIndex, lIndex + 4);
 
-					int secFindex = str1.indexOf("g=\"");
-					int secLindex = str1.indexOf("\"", secFindex + 4);
+					int thirdFindex = element.indexOf("alt=\"");
+					int thirdLindex = element.indexOf("\"", thirdFindex + 5);
 
-					int thirdFindex = str1.indexOf("alt=\"");
-					int thirdLindex = str1.indexOf("\"", thirdFindex + 5);
+					String keyCode1 = element.substring(thirdFindex + 5, thirdLindex);
 
-					String keyCode1 = str1.substring(thirdFindex + 5, thirdLindex);
+					int fourthFindex = element.indexOf("<w g=\"");
+					int fourthLindex = element.indexOf("\"", fourthFindex + 6);
 
-					int fourthFindex = str1.indexOf("<w g=\"");
-					int fourthLindex = str1.indexOf("\"", fourthFindex + 6);
-
-					String keyValue1 = str1.substring(fourthFindex + 6,
+					String keyValue1 = element.substring(fourthFindex + 6,
 							fourthLindex);
 
 					InitialWebView.mapForKeys.put(keyValue1, keyCode1);
@@ -278,10 +275,10 @@ public class CommonUtility extends Activity {
 					// attribute.
 					String keyCode=keyCode1;
 
-					sIndexValue = str1.indexOf("m=\"");
-					lIndexValue = str1.indexOf("\"", sIndexValue + 4);
+					sIndexValue = element.indexOf("m=\"");
+					lIndexValue = element.indexOf("\"", sIndexValue + 4);
 
-					String keyValue = str1.substring(sIndexValue + 3,
+					String keyValue = element.substring(sIndexValue + 3,
 							lIndexValue);
 
 					replaceSB.append("<img src =");
@@ -309,7 +306,7 @@ public class CommonUtility extends Activity {
 					
 					
 
-					str5 = str5.substring(lIndex + 1);
+					remaining = remaining.substring(lIndex + 1);
 
 				}
 
@@ -329,8 +326,8 @@ public class CommonUtility extends Activity {
 
 		StringBuilder replaceSB = new StringBuilder(512);
 
-		String str1="";
-		String str5 = listImageTag;
+		String element="";
+		String remaining = listImageTag;
 
 		int sIndex,lIndex,sIndexValue,lIndexValue;;
 		int secFindex,secLindex,thirdFindex,thirdLindex,fourthFindex,fourthLindex;
@@ -338,36 +335,36 @@ public class CommonUtility extends Activity {
 		// A malformed element throws and ends the scan, but the tags built so far are still
 		// returned.
 		try {
-			while (str5.length() != -1 && moreExists) {
+			while (remaining.length() != -1 && moreExists) {
 
-				sIndex = str5.indexOf("<v g=");
+				sIndex = remaining.indexOf("<v g=");
 				if (sIndex < 0) {
 					moreExists = false;
 				} else {
 
-					lIndex = str5.indexOf("</v>", sIndex);
-					str1 = str5.substring(sIndex, lIndex + 4);
+					lIndex = remaining.indexOf("</v>", sIndex);
+					element = remaining.substring(sIndex, lIndex + 4);
 
-					secFindex = str1.indexOf("g=\"");
-					secLindex = str1.indexOf("\"", secFindex + 4);
+					secFindex = element.indexOf("g=\"");
+					secLindex = element.indexOf("\"", secFindex + 4);
 
-					thirdFindex = str1.indexOf("alt=\"");
-					thirdLindex = str1.indexOf("\"", thirdFindex + 5);
+					thirdFindex = element.indexOf("alt=\"");
+					thirdLindex = element.indexOf("\"", thirdFindex + 5);
 
-					String keyCode1 = str1.substring(thirdFindex + 5, thirdLindex);
+					String keyCode1 = element.substring(thirdFindex + 5, thirdLindex);
 
-					fourthFindex = str1.indexOf("<w g=\"");
-					fourthLindex = str1.indexOf("\"", fourthFindex + 6);
+					fourthFindex = element.indexOf("<w g=\"");
+					fourthLindex = element.indexOf("\"", fourthFindex + 6);
 
 					// p is searched only after the <w g=" value, so a p attribute earlier in the
 					// element is ignored.
-					int fifthFindex = str1.indexOf("p=\"", fourthLindex);
-					int fifthLindex = str1.indexOf("\"", fifthFindex + 4);
+					int fifthFindex = element.indexOf("p=\"", fourthLindex);
+					int fifthLindex = element.indexOf("\"", fifthFindex + 4);
 
-					String valueOfPTag = str1.substring(fifthFindex + 3,
+					String valueOfPTag = element.substring(fifthFindex + 3,
 							fifthLindex);
 
-					String keyValue1 = str1.substring(fourthFindex + 6,
+					String keyValue1 = element.substring(fourthFindex + 6,
 							fourthLindex);
 
 					// Registered for every element, including those that produce no output because
@@ -376,12 +373,12 @@ public class CommonUtility extends Activity {
 					
 					String htmlString1 = createDynamicHtml(keyValue1,keyCode1);
 
-					String keyCode = str1.substring(secFindex + 3,
+					String keyCode = element.substring(secFindex + 3,
 							secLindex);
-					sIndexValue = str1.indexOf("m=\"");
-					lIndexValue = str1.indexOf("\"", sIndexValue + 4);
+					sIndexValue = element.indexOf("m=\"");
+					lIndexValue = element.indexOf("\"", sIndexValue + 4);
 
-					String keyValue = str1.substring(sIndexValue + 3,
+					String keyValue = element.substring(sIndexValue + 3,
 							lIndexValue);
 
 					// Only elements whose p attribute is "2" get an image and a link.
@@ -414,7 +411,7 @@ public class CommonUtility extends Activity {
 					
 					// Cuts to just past the "<" of "</v>", so the next search starts after this
 					// element.
-					str5 = str5.substring(lIndex + 1);
+					remaining = remaining.substring(lIndex + 1);
 
 				}
 
@@ -486,10 +483,10 @@ public class CommonUtility extends Activity {
 
 		while (itr.hasNext() && itrhtml.hasNext()) {
 
-			String list = (String) itr.next();
+			String pattern = (String) itr.next();
 			String listHtml = (String) itrhtml.next();
 
-			headingReplacements.put(list, listHtml);
+			headingReplacements.put(pattern, listHtml);
 
 		}
 
@@ -607,8 +604,6 @@ public class CommonUtility extends Activity {
 					
 				    int lIndex = remaining.indexOf("subContent", iIndex);
 				    
-				    int finalIndex = remaining.indexOf(">", lIndex);
-					
 				    String subString;
 					// When i= does not follow "language", the title is taken from the first i= in
 					// the text and ends two characters before "language".
@@ -630,8 +625,6 @@ public class CommonUtility extends Activity {
 						subString = remaining.substring(iIndex + 3,lIndex-2);
 						
 						htmlString = createDynamicHtmlTitle(subString);
-						
-						remaining.substring(finalIndex + 1);						
 						}
 					
 				   }
@@ -673,7 +666,6 @@ public class CommonUtility extends Activity {
 					String subString1 = remaining.substring(Math.max(sIndex-2, 0), sIndex+1);
 					int sIndexSubString = subString1.indexOf("%");
 					String keyCode = subString1.substring(0, sIndexSubString);
-					String specialCharHtmlString = subString1.substring(sIndexSubString, sIndexSubString+1);
 
 					String htmlString = createDynamicHtmlReplaceChar(keyCode);
 
@@ -691,10 +683,10 @@ public class CommonUtility extends Activity {
 
 			while (itr.hasNext() && itrhtml.hasNext()) {
 
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
 
-				specialCharReplacements.put(list, listHtml);
+				specialCharReplacements.put(pattern, listHtml);
 
 			}
 			strFinal = xmlfileString.toString();
@@ -805,10 +797,10 @@ public class CommonUtility extends Activity {
 
 			while (itr.hasNext() && itrhtml.hasNext()) {
 
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
 
-				imageReplacements.put(list, listHtml);
+				imageReplacements.put(pattern, listHtml);
 
 			}
 
@@ -897,10 +889,10 @@ public class CommonUtility extends Activity {
 
 			while (itr.hasNext() && itrhtml.hasNext()) {
 
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
 
-				imageReplacements.put(list, listHtml);
+				imageReplacements.put(pattern, listHtml);
 
 			}
 

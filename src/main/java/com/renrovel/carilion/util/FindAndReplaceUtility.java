@@ -45,7 +45,7 @@ public class FindAndReplaceUtility extends Activity {
 	LinkedList<String> listFinal = new LinkedList<String>();
 	InputStream is;
 	String xmlFileName, searchKey;
-	Map<String, String> map1 = null;
+	Map<String, String> linkReplacements = null;
 	LinkedList lst;
 	String resultString, firstTwoChar, indexFile;
 	String clickedValue = null;
@@ -90,7 +90,6 @@ public class FindAndReplaceUtility extends Activity {
 
 				Debug.out("indexFile     :" + indexFile);
 
-				StringBuffer buf = new StringBuffer();
 				Context context = getApplicationContext();
 				is = context.getAssets().open(
 						"index/" + indexFile + ".txt");
@@ -107,8 +106,6 @@ public class FindAndReplaceUtility extends Activity {
 						if (str.equals("")) {
 							break;
 						}
-
-						String[] ss = new String[str.length()];
 
 						String columnDetail[] = str.split("\t");
 						// An exact key match replaces the list with just its name and stops the
@@ -128,7 +125,6 @@ public class FindAndReplaceUtility extends Activity {
 								list.add(xmlFileName);
 							}
 
-							buf.append(str + "\n");
 							continue;
 						}
 
@@ -157,7 +153,6 @@ public class FindAndReplaceUtility extends Activity {
 						if (appendString.length() > 0) {
 							appendString=appendString.concat(",");
 							appendString= appendString.concat(iterator.next());
-							appendString.trim();
 							
 						} 
 						else {
@@ -205,7 +200,6 @@ public class FindAndReplaceUtility extends Activity {
 		String strFinal = "";
 
 		try {
-			StringBuffer buf = new StringBuffer();
 
 			Context context = getApplicationContext();
 			InputStream is = context.getAssets().open(
@@ -216,7 +210,7 @@ public class FindAndReplaceUtility extends Activity {
 			List lst = new ArrayList();
 			List lstHtml = new ArrayList();
 
-			map1 = new HashMap<String, String>();
+			linkReplacements = new HashMap<String, String>();
 			StringBuilder xmlfileString = new StringBuilder(512);
 
 			// To read a string from an textFile
@@ -272,7 +266,6 @@ public class FindAndReplaceUtility extends Activity {
 
 					}
 
-					buf.append(str + "\n");
 				}
 
 				Iterator itr = lst.iterator();
@@ -282,16 +275,16 @@ public class FindAndReplaceUtility extends Activity {
 				// entry.
 				while (itr.hasNext() && itrhtml.hasNext()) {
 
-					String list = (String) itr.next();
+					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
 
-					map1.put(list, listHtml);
+					linkReplacements.put(pattern, listHtml);
 				}
 
 				strFinal = xmlfileString.toString();
 
 				// The replacement order follows the HashMap, so it is unspecified.
-				for (Map.Entry<String, String> entry : map1.entrySet()) {
+				for (Map.Entry<String, String> entry : linkReplacements.entrySet()) {
 					strFinal = strFinal.replace(entry.getKey(),
 							entry.getValue());
 				}
@@ -342,8 +335,6 @@ public class FindAndReplaceUtility extends Activity {
 			ht.get(articleWeight).add(0, articleNumber);
 
 		}
-
-		final Iterator it = ht.keySet().iterator();
 
 		Vector v = new Vector(ht.keySet());
 		Collections.sort(v);
@@ -403,7 +394,6 @@ public class FindAndReplaceUtility extends Activity {
 				// unchanged.
 				resultString = appendString.concat(str);
 
-				final StringBuffer buf = new StringBuffer();
 				is = getResources().openRawResource(R.drawable.articles);
 				reader = new BufferedReader(new InputStreamReader(is));
 				if (is != null) {
@@ -413,8 +403,6 @@ public class FindAndReplaceUtility extends Activity {
 						if (str.equals("")) {
 							break;
 						}
-
-						String[] ss = new String[str.length()];
 
 						String columnDetail[] = str.split("\t");
 
@@ -444,7 +432,6 @@ public class FindAndReplaceUtility extends Activity {
 							}
 
 						}
-						buf.append(str + "\n");
 
 					}
 
@@ -615,7 +602,6 @@ public class FindAndReplaceUtility extends Activity {
 
 		String xmlFileName1 = null;
 
-		StringBuffer buf = new StringBuffer();
 		is = getResources().openRawResource(R.drawable.articles);
 		reader = new BufferedReader(new InputStreamReader(is));
 
@@ -623,8 +609,6 @@ public class FindAndReplaceUtility extends Activity {
 			String str;
 
 			while ((str = reader.readLine()) != null) {
-
-				String[] ss = new String[str.length()];
 
 				String columnDetail[] = str.split("\t");
 				if (columnDetail.length > 1) {
@@ -635,8 +619,6 @@ public class FindAndReplaceUtility extends Activity {
 					}
 
 				}
-
-				buf.append(str + "\n");
 
 			}
 		}
@@ -656,7 +638,6 @@ public class FindAndReplaceUtility extends Activity {
 		String strFinal = "";
 
 		try{
-			StringBuffer buf = new StringBuffer();
 
 			Context context = getApplicationContext();
 			InputStream is = context.getAssets().open(
@@ -672,7 +653,6 @@ public class FindAndReplaceUtility extends Activity {
 				while ((str = reader.readLine()) != null) {
 
 					strFinal+=str;
-					buf.append(str + "\n");
 				}
 
 			}

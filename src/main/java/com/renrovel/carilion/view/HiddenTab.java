@@ -103,15 +103,15 @@ public class HiddenTab extends Activity {
 
 											String urlToCall = "https://twitter.com/sampleclinic";
 
-											Intent mState = new Intent(getParent(),
+											Intent intent = new Intent(getParent(),
 													ShowGMaps.class);
 											// The web page is shown by ShowGMaps, inside the tab group,
 											// through the "webURL" extra.
-											mState.putExtra("webURL", urlToCall);
+											intent.putExtra("webURL", urlToCall);
 
 											TabGroupActivity parentActivity = (TabGroupActivity) getParent();
 											parentActivity.startChildActivity(
-													"ShowGMaps", mState);
+													"ShowGMaps", intent);
 										}else{
 											showNetworkError();
 										}
@@ -137,9 +137,9 @@ public class HiddenTab extends Activity {
 			
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					Intent i3 = new Intent(getParent(), AboutChritus.class);
-					TabGroupActivity parentActivityiif5= (TabGroupActivity) getParent();
-					parentActivityiif5.startChildActivity("AboutChritus",i3);
+					Intent intent = new Intent(getParent(), AboutChritus.class);
+					TabGroupActivity parentActivity= (TabGroupActivity) getParent();
+					parentActivity.startChildActivity("AboutChritus",intent);
 				}
 				return false;
 			}
@@ -172,8 +172,6 @@ public class HiddenTab extends Activity {
 		isActive = locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
-		String.valueOf(isActive);
-
 		return isActive;
 	}
 
@@ -183,24 +181,24 @@ public class HiddenTab extends Activity {
 	 * as not connected. Any exception gives false.
 	 */
 	public boolean isWiFiActive() {
-		boolean isActiveWiFi = false;
+		boolean networkActive = false;
 		try {
 			final ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-			final NetworkInfo mobileInfo = conMan.getNetworkInfo(0);
-			final NetworkInfo wifiInfo = conMan.getNetworkInfo(1);
+			final NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+			final NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			final NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState();
 			final NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| mobile == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 			} else if (wifi == NetworkInfo.State.CONNECTED
 					|| wifi == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 			}
 		} catch (final Exception e) {
-			isActiveWiFi = false;
+			networkActive = false;
 		}
-		return isActiveWiFi;
+		return networkActive;
 	}
 
 	/**
@@ -217,22 +215,22 @@ public class HiddenTab extends Activity {
 			// Connect timeout is 30 * 1000 = 30000 ms. No read timeout is set.
 			urlc.setConnectTimeout(30 * 1000);
 			urlc.connect();
-			if(urlc.getResponseCode() == 200){
-				isInternetActive = new Boolean(true);
+			if(urlc.getResponseCode() == HttpURLConnection.HTTP_OK){
+				isInternetActive = true;
 				return isInternetActive;
 			}
 		} catch (final MalformedURLException e1) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 			return isInternetActive;
 		} catch (final IOException e) {
-			isInternetActive = new Boolean(false);
+			isInternetActive = false;
 			return isInternetActive;
 		} finally {
 			if (urlc != null) {
 				urlc.disconnect();
 			}
 		}
-		isInternetActive = new Boolean(false);
+		isInternetActive = false;
 		return isInternetActive;
 	}
 

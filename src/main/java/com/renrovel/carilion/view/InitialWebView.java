@@ -176,8 +176,7 @@ public class InitialWebView extends Activity
 
 			if (xmlFile.length() == 5)
 			{
-				String queryStringForGMapClinic = xmlFile;
-				callURL(queryStringForGMapClinic);
+				callURL(xmlFile);
 			}
 			else if (xmlFile.length() == 10 && xmlFileNameDataToLoad == null
 					|| xmlFile.length() < 10 && xmlFileNameDataToLoad == null
@@ -442,7 +441,7 @@ public class InitialWebView extends Activity
 						}).show();
 	}
 
-	Map<String, String> map1, map2;
+	Map<String, String> linkReplacements, map2;
 	Map<String, String> map = new HashMap<String, String>();
 	int counterBack = 1;
 
@@ -459,7 +458,6 @@ public class InitialWebView extends Activity
 		String strFinal = "";
 		try
 		{
-			StringBuffer buf = new StringBuffer();
 
 			Context context = getApplicationContext();
 
@@ -472,7 +470,7 @@ public class InitialWebView extends Activity
 			List patternList = new ArrayList();
 			List htmlList = new ArrayList();
 
-			map1 = new HashMap<String, String>();
+			linkReplacements = new HashMap<String, String>();
 
 			StringBuilder xmlfileString = new StringBuilder(2000);
 			if (inputStream != null)
@@ -517,8 +515,7 @@ public class InitialWebView extends Activity
 								{
 									int i = keyCode.indexOf("\"");
 
-									String strKeyCode = keyCode.substring(0, i);
-									keyCode = strKeyCode;
+									keyCode = keyCode.substring(0, i);
 									Debug.out("KEY CODE IF :" + keyCode);
 								}
 							}
@@ -533,9 +530,8 @@ public class InitialWebView extends Activity
 								int lIndex1 = keyCode.indexOf(".gov", sIndex1);
 								String SubString1 = keyCode.substring(
 										sIndex1 + 9, lIndex1 + 4);
-								String keyCode1 = SubString1;
 								htmlString = commonUtility.createDynamicHtml(
-										keyCode1, keyValue);
+										SubString1, keyValue);
 							}
 							else if (keyCode.contains(".org"))
 							{
@@ -543,9 +539,8 @@ public class InitialWebView extends Activity
 								int lIndex1 = keyCode.indexOf(".org", sIndex1);
 								String SubString1 = keyCode.substring(
 										sIndex1 + 9, lIndex1 + 4);
-								String keyCode1 = SubString1;
 								htmlString = commonUtility.createDynamicHtml(
-										keyCode1, keyValue);
+										SubString1, keyValue);
 							}
 							else
 							{
@@ -562,7 +557,6 @@ public class InitialWebView extends Activity
 							outer = false;
 					}
 
-					buf.append(str + "\n");
 				}
 				Iterator itr = patternList.iterator();
 				Iterator itrhtml = htmlList.iterator();
@@ -571,20 +565,19 @@ public class InitialWebView extends Activity
 					String pattern = (String) itr.next();
 
 					String listHtml = (String) itrhtml.next();
-					map1.put(pattern, listHtml);
+					linkReplacements.put(pattern, listHtml);
 
 				}
 
 				strFinal = xmlfileString.toString();
 
 				// Replace each link element with its generated html
-				Set<Map.Entry<String, String>> set = map1.entrySet();
+				Set<Map.Entry<String, String>> set = linkReplacements.entrySet();
 				Iterator<Map.Entry<String, String>> i1 = set.iterator();
 
 				while (i1.hasNext())
 				{
-					Map.Entry<String, String> me = (Map.Entry<String, String>) i1
-							.next();
+					Map.Entry<String, String> me = i1.next();
 					strFinal = strFinal.replace(me.getKey(),
 							me.getValue());
 				}

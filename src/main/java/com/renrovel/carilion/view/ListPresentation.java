@@ -55,7 +55,7 @@ public class ListPresentation extends Activity implements OnClickListener {
 	String clickedValue = null;
 	String getFirstLetter = null;
 	CommonUtility commonUtility;
-	Map<String, String> map1;
+	Map<String, String> linkReplacements;
 	Map<String, String> mapForKeys = new HashMap<String, String>();
 	Typeface font1;
 
@@ -251,7 +251,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 	public String FindXmlFileNameToDisplay()
 			throws IOException {
 
-		StringBuffer buf = new StringBuffer();
 		// Each line of firstaid3 is tab-separated: column 0 is the label and column 1 is the
 		// file's base name. For example, "Burns\t000123" maps "Burns" to "000123.xml". Matching
 		// ignores case, and the last matching line wins. Returns null when nothing matches.
@@ -261,7 +260,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 		if (is != null) {
 			String str;
 			while ((str = reader.readLine()) != null) {
-				String[] ss = new String[str.length()];
 				String[] columnDetail = str.split("\t");
 
 				if (columnDetail[0].equalsIgnoreCase(clickedValue)) {
@@ -275,7 +273,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 					}
 
 				}
-				buf.append(str + "\n");
 			}
 		}
 		is.close();
@@ -325,9 +322,8 @@ public class ListPresentation extends Activity implements OnClickListener {
 		// Rewrites every link element of the form <l k...>text</l> into HTML from
 		// createDynamicHtml. It returns the whole file joined without line breaks.
 		String strFinal = "";
-		map1 = new HashMap<String, String>();
+		linkReplacements = new HashMap<String, String>();
 		try {
-			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
 			AssetManager am = context.getAssets();
 			InputStream is = am.open("1/"+fileName);
@@ -335,7 +331,7 @@ public class ListPresentation extends Activity implements OnClickListener {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 			List lst = new ArrayList();
 			List lstHtml = new ArrayList();
-			map1 = new HashMap<String, String>();
+			linkReplacements = new HashMap<String, String>();
 
 			// Holds the file with its line breaks removed. The replacements below are applied to
 			// this text.
@@ -416,7 +412,6 @@ public class ListPresentation extends Activity implements OnClickListener {
 
 					}
 
-					buf.append(str + "\n");
 				}
 			}
 			is.close();
@@ -427,13 +422,13 @@ public class ListPresentation extends Activity implements OnClickListener {
 			// Pairs each link's source text with its HTML by position. Identical links collapse
 			// into one map entry.
 			while (itr.hasNext() && (itrhtml.hasNext())) {
-				String list = (String) itr.next();
+				String pattern = (String) itr.next();
 				String listHtml = (String) itrhtml.next();
-				map1.put(list, listHtml);
+				linkReplacements.put(pattern, listHtml);
 			}
 
 			strFinal = xmlfileString.toString();
-			for (Map.Entry<String, String> entry : map1.entrySet()) {
+			for (Map.Entry<String, String> entry : linkReplacements.entrySet()) {
 				strFinal = strFinal.replace(entry.getKey(), entry.getValue());
 			}
 		} catch (java.io.FileNotFoundException fnf) {

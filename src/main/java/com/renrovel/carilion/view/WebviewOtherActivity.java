@@ -34,7 +34,7 @@ public class WebviewOtherActivity extends Activity {
 	
 	public static Map<String,String>mapForKeysOtherWeb = new HashMap<String,String>();
 	String newXMLFileData="";
-	Button aButton;
+	Button backButton;
 	static String favoriteTopic ;
 	public static Map<String,String>mapfavoriteStringNumber = new HashMap<String,String>();
 	private Handler handler = new Handler();
@@ -95,11 +95,11 @@ public class WebviewOtherActivity extends Activity {
 		webview.loadUrl(webURL);
 
 		// back the previous page
-		aButton = (Button) findViewById(R.id.Back);
-		aButton.setOnClickListener(new View.OnClickListener() {
+		backButton = (Button) findViewById(R.id.Back);
+		backButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				aButton.setEnabled(false);
-				aButton.setClickable(false);				
+				backButton.setEnabled(false);
+				backButton.setClickable(false);				
 				finish();
 			}
 		});
@@ -120,8 +120,8 @@ public class WebviewOtherActivity extends Activity {
 				loadingProgressBar.setProgress(newProgress);
 				if (newProgress == 100) {
 					loadingProgressBar.setVisibility(View.GONE);
-					aButton.setEnabled(true);
-					aButton.setClickable(true);
+					backButton.setEnabled(true);
+					backButton.setClickable(true);
 				} else {
 					loadingProgressBar.setVisibility(View.VISIBLE);
 				}
@@ -249,7 +249,6 @@ public class WebviewOtherActivity extends Activity {
 
 		try {
 
-			StringBuffer buf = new StringBuffer();
 			Context context = getApplicationContext();
 
 			InputStream is = context.getAssets().open("1/" + fileName);
@@ -293,15 +292,13 @@ public class WebviewOtherActivity extends Activity {
 								int sIndex1 = keyCode.indexOf("extLink=");
 								int lIndex1 = keyCode.indexOf(".gov",sIndex1);
 								String SubString1 = keyCode.substring(sIndex1+ 9, lIndex1+ 4);
-								String keyCode1 = SubString1;
-								keyValue = commonUtility.createDynamicHtml(keyCode1,keyValue);
+								keyValue = commonUtility.createDynamicHtml(SubString1,keyValue);
 
 							} else if (keyCode.contains(".org")) {
 								int sIndex1 = keyCode.indexOf("extLink=");
 								int lIndex1 = keyCode.indexOf(".org",sIndex1);
 								String SubString1 = keyCode.substring(sIndex1+ 9, lIndex1+ 4);
-								String keyCode1 = SubString1;
-								keyValue = commonUtility.createDynamicHtml(keyCode1,keyValue);
+								keyValue = commonUtility.createDynamicHtml(SubString1,keyValue);
 							} else {
 								keyValue = commonUtility.createDynamicHtml(keyCode,keyValue);
 							}
@@ -319,8 +316,6 @@ public class WebviewOtherActivity extends Activity {
 
 					}
 
-					buf.append(str + "\n");
-
 				}
 
 				// *****************END WHILE*************************//
@@ -331,9 +326,9 @@ public class WebviewOtherActivity extends Activity {
 				Iterator itrhtml = lstHtml.iterator();
 				while (itr.hasNext() && itrhtml.hasNext()) {
 
-					String list = (String) itr.next();
+					String pattern = (String) itr.next();
 					String listHtml = (String) itrhtml.next();
-					map.put(list, listHtml);
+					map.put(pattern, listHtml);
 
 				}
 
@@ -408,9 +403,7 @@ public class WebviewOtherActivity extends Activity {
 	
 	public BackDBAdapter createDBConnection(){
 		//create the connection to the DB
-		BackDBAdapter db = new BackDBAdapter(this);
-		
-		return  db;
+		return new BackDBAdapter(this);
 		
 	}
 	
