@@ -322,7 +322,7 @@ public class FirstAidInfoTab extends Activity
 			return connected;
 		}
 		
-		public boolean isWiFiActive()
+		public boolean isMobileOrWiFiActive()
 		{
 			boolean networkActive = false;
 			try

@@ -655,9 +655,9 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 							lname = ln.getText().toString().trim();
 						}
 						
-						// isWiFiActive also returns true for a mobile connection. The network
+						// isMobileOrWiFiActive returns true for a mobile connection too. The network
 						// error shows only when both checks report no connection.
-						isActive = isWiFiActive();
+						isActive = isMobileOrWiFiActive();
 						isInternetActive = isConnected();
 						if((!isInternetActive) && (!isActive)){
 							// Network not found
@@ -836,9 +836,9 @@ public void showlatLangError() {
 	 * Network type 0 is mobile and 1 is Wi-Fi. CONNECTING counts as active, and any exception
 	 * yields false.
 	 */
-	public boolean isWiFiActive() {
+	public boolean isMobileOrWiFiActive() {
 
-        boolean isActiveWiFi = false;
+        boolean networkActive = false;
 
         try {
 
@@ -853,11 +853,11 @@ public void showlatLangError() {
             // getting network Info message when 3g is on and WIFI on/off.
             if (mobile == NetworkInfo.State.CONNECTED
                     || mobile == NetworkInfo.State.CONNECTING) {
-                isActiveWiFi = true;
+                networkActive = true;
 
             } else if ((wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)) {
 
-                isActiveWiFi = true;
+                networkActive = true;
 
             }
 
@@ -865,7 +865,7 @@ public void showlatLangError() {
 
         }
 
-        return isActiveWiFi;
+        return networkActive;
     }
 	
 	public void showAlertForwifi() 

@@ -84,7 +84,7 @@ public class HiddenTab extends Activity {
 				// Only the finger lift acts. Returning false lets the view go on handling the
 				// touch.
 				if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-					isActive = isWiFiActive();
+					isActive = isMobileOrWiFiActive();
 					// isOnLine makes a network request and can wait up to 30 seconds to connect, so
 					// it runs off the UI thread, and its result is acted on back on the UI thread.
 					new Thread(new Runnable() {
@@ -176,11 +176,11 @@ public class HiddenTab extends Activity {
 	}
 
 	/**
-	 * Despite its name, this returns true when either the mobile network (type 0) or Wi-Fi (type
+	 * Returns true when either the mobile network (type 0) or Wi-Fi (type
 	 * 1) is connected or connecting. A device without one of them has no info for it, which counts
 	 * as not connected. Any exception gives false.
 	 */
-	public boolean isWiFiActive() {
+	public boolean isMobileOrWiFiActive() {
 		boolean networkActive = false;
 		try {
 			final ConnectivityManager conMan = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

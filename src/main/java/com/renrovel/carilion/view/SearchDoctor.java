@@ -421,7 +421,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 						// StringCount equals the zip's length, so any 5-character input passes,
 						// digits or not.
 						int i = StringCount(inputzip);
-						isActive = isWiFiActive();
+						isActive = isMobileOrWiFiActive();
 						isInternetActive = isConnected();
 
 					
@@ -618,8 +618,8 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	 * True when the mobile or the Wi-Fi network is connected or connecting. Any exception, such as
 	 * a null NetworkInfo for a network type the device lacks, gives false.
 	 */
-	public boolean isWiFiActive() {
-		boolean isActiveWiFi = false;
+	public boolean isMobileOrWiFiActive() {
+		boolean networkActive = false;
 
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -628,18 +628,18 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 					.getState();
 			if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 
 			} else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
 
-				isActiveWiFi = true;
+				networkActive = true;
 			}
 
 		} catch (Exception e) {
 
-			isActiveWiFi = false;
+			networkActive = false;
 		}
-		return isActiveWiFi;
+		return networkActive;
 	}
 
 	public boolean isNetworkAvailable(final Handler handler, final int timeout) {
@@ -990,7 +990,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 		}
 		isGPSActive = getInternet();
-		isActive = isWiFiActive();
+		isActive = isMobileOrWiFiActive();
 		isInternetActive = isConnected();
 		// The task runs if any of these is present: GPS enabled, Wi-Fi or mobile connected or
 		// connecting, or a connected and available network.

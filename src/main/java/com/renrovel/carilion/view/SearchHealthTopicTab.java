@@ -115,9 +115,9 @@ public class SearchHealthTopicTab extends Activity {
         		if (event.getAction() == MotionEvent.ACTION_UP) {
 
         			//check whether a WiFi or mobile connection is available.
-        			boolean networkAvailable = haveNetworkConnection(context);
+        			boolean networkConnected = haveNetworkConnection(context);
         			
-        			if (networkAvailable) {
+        			if (networkConnected) {
         				
 						String urlToCall = "https://twitter.com/examplehealth";
 						
@@ -267,10 +267,10 @@ public class SearchHealthTopicTab extends Activity {
 
 	/*
 		 * This method checks whether mobile data or WIFI is connected or connecting
-		 * @return isActiveWiFi
+		 * @return networkActive
 		 */
-	public boolean isWiFiActive() {
-		boolean isActiveWiFi = false;
+	public boolean isMobileOrWiFiActive() {
+		boolean networkActive = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -285,18 +285,18 @@ public class SearchHealthTopicTab extends Activity {
 	
 			if (mobile == NetworkInfo.State.CONNECTED
 					|| mobile == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 			} else if (wifi == NetworkInfo.State.CONNECTED
 					|| wifi == NetworkInfo.State.CONNECTING) {
-				isActiveWiFi = true;
+				networkActive = true;
 			} else {
-				isActiveWiFi = false;
+				networkActive = false;
 			}
 		} catch (Exception e) {
-			isActiveWiFi = false;
+			networkActive = false;
 		}
 	
-		return isActiveWiFi;
+		return networkActive;
 	}
 
 	/**This method will check whether gps is on or off.

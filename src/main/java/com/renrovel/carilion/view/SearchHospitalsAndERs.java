@@ -375,7 +375,7 @@ public LocationValue locationValue = new LocationValue() {
 	          				// gets through.
 	          				if(i==5)
 	          				{
-	          					isActive= isWiFiActive();
+	          					isActive= isMobileOrWiFiActive();
 	          					// This makes a real HTTP request with a 30 s connect timeout,
 	          					// because geocoding the zip needs the web, so it runs off the UI
 	          					// thread and the search starts once it answers.
@@ -630,7 +630,7 @@ public boolean isConnected()
  * CONNECTING counts as active too. An exception, for example on a device with no mobile network
  * type, leaves the result false.
  */
-public boolean isWiFiActive() { 
+public boolean isMobileOrWiFiActive() { 
 	boolean isActive = false; 
 	try {
 		//checking mobile data first, then WiFi

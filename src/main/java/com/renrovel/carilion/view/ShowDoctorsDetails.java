@@ -142,8 +142,8 @@ public class ShowDoctorsDetails extends Activity implements android.view.View.On
 	/**
 	 * Returns true when mobile or Wi-Fi is connected or connecting. Any exception gives false.
 	 */
-	public boolean isWiFiActive() {
-		boolean isActiveWiFi = false;
+	public boolean isMobileOrWiFiActive() {
+		boolean networkActive = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo.State mobile = conMan
@@ -154,15 +154,15 @@ public class ShowDoctorsDetails extends Activity implements android.view.View.On
 					&& mobile != NetworkInfo.State.CONNECTING) {
 				if (wifi != NetworkInfo.State.CONNECTED
 						&& wifi != NetworkInfo.State.CONNECTING) {
-					return isActiveWiFi;
+					return networkActive;
 				} else
-					isActiveWiFi = true;
+					networkActive = true;
 			} else {
-				isActiveWiFi = true;
+				networkActive = true;
 			}
-			return isActiveWiFi;
+			return networkActive;
 		} catch (Exception e) {
-			return isActiveWiFi;
+			return networkActive;
 		}
 	}
 

@@ -177,8 +177,8 @@ public class ShowSpaDetails extends Activity implements android.view.View.OnClic
 	/**
 	 * Returns true when mobile or Wi-Fi is connected or connecting. Any exception gives false.
 	 */
-	public boolean isWiFiActive() {
-		boolean isActiveWiFi = false;
+	public boolean isMobileOrWiFiActive() {
+		boolean networkActive = false;
 		try {
 			ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo.State mobile = conMan
@@ -189,15 +189,15 @@ public class ShowSpaDetails extends Activity implements android.view.View.OnClic
 					&& mobile != NetworkInfo.State.CONNECTING) {
 				if (wifi != NetworkInfo.State.CONNECTED
 						&& wifi != NetworkInfo.State.CONNECTING) {
-					return isActiveWiFi;
+					return networkActive;
 				} else
-					isActiveWiFi = true;
+					networkActive = true;
 			} else {
-				isActiveWiFi = true;
+				networkActive = true;
 			}
-			return isActiveWiFi;
+			return networkActive;
 		} catch (Exception e) {
-			return isActiveWiFi;
+			return networkActive;
 		}
 	}
 

@@ -461,7 +461,7 @@ public class SpecialtyList extends Activity
 
 				isGPSActive = getInternet();
 
-				isActive = isWiFiActive();
+				isActive = isMobileOrWiFiActive();
 
 				isInternetActive = isConnected();
 
@@ -476,9 +476,9 @@ public class SpecialtyList extends Activity
 		
 
 	// checking mobile or wifi connectivity
-	public boolean isWiFiActive()
+	public boolean isMobileOrWiFiActive()
 	{
-		boolean isActiveWiFi = false;
+		boolean networkActive = false;
 		try
 		{
 			ConnectivityManager conMan = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -493,11 +493,11 @@ public class SpecialtyList extends Activity
 			// exception gives false.
 			if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING)
 			{
-				isActiveWiFi = true;
+				networkActive = true;
 			}
 			else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING)
 			{
-				isActiveWiFi = true;
+				networkActive = true;
 			}
 		}
 		catch (Exception e)
@@ -505,7 +505,7 @@ public class SpecialtyList extends Activity
 
 		}
 
-		return isActiveWiFi;
+		return networkActive;
 	}
 	
 	/**
