@@ -345,7 +345,7 @@ public class FirstAidInfoTab extends Activity
 		/**
 		 * Reports whether the GPS location provider is enabled, and stores the result in isActive.
 		 */
-		public boolean getInternet()
+		public boolean isGpsProviderEnabled()
 		{
 			LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 			isActive = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);

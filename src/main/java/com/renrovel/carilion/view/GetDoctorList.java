@@ -366,7 +366,7 @@ public class GetDoctorList extends Activity {
 	 * Reports only whether the GPS provider is enabled and stores that in isActive. No network
 	 * check is made.
 	 */
-	public boolean getInternet() {
+	public boolean isGpsProviderEnabled() {
 		boolean isActiveGPS = false;
 		LocationManager locationManagerGPS;
 		locationManagerGPS = (LocationManager) getSystemService(Context.LOCATION_SERVICE);

@@ -789,7 +789,7 @@ public void showlatLangError() {
 	alert.show();
 	}
 	
-	public boolean getInternet() 
+	public boolean isGpsProviderEnabled() 
 	{
 		LocationManager manager = (LocationManager) super.getSystemService(Context.LOCATION_SERVICE);
         isActive = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);

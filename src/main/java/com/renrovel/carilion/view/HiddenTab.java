@@ -167,7 +167,7 @@ public class HiddenTab extends Activity {
 	/**
 	 * Reports whether the GPS provider is enabled, and also overwrites isActive.
 	 */
-	public boolean getInternet() {
+	public boolean isGpsProviderEnabled() {
 		final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 		isActive = locationManager
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);

@@ -216,7 +216,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 		context = getParent();
 		try {
 			boolean networkConnected = haveNetworkConnection(context);
-			boolean gpsEnabled = getInternet();
+			boolean gpsEnabled = isGpsProviderEnabled();
 			// A last known location is read only when a network is connected and GPS is enabled.
 			// Otherwise latPoint and lngPoint stay 0, which the miles search reports as no
 			// location.
@@ -348,10 +348,10 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 								+ backValueRetrun);
 						Debug.out("BACK VALUE INSIDE GO 1 BTN 1111:"
 								+ inputmiles + "  INPUT SIP :" + inputzip);
-						isActive = getInternet();
+						isActive = isGpsProviderEnabled();
 						isInternetActive = isConnected();
 
-						// For this button isActive is the GPS-enabled state from getInternet, so
+						// For this button isActive is the GPS-enabled state from isGpsProviderEnabled, so
 						// the search goes ahead when either GPS is on or a network is connected.
 						if (!isInternetActive && !isActive) {
 							showNetworkError();
@@ -759,7 +759,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	 * This reports whether the GPS provider is enabled, and it overwrites isActive with that
 	 * value.
 	 */
-	public boolean getInternet() {
+	public boolean isGpsProviderEnabled() {
 		LocationManager service = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		boolean enabled = service
 				.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -808,7 +808,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 				.setPositiveButton("ok", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
 						dialog.cancel();
-						boolean gpsEnabled = getInternet();
+						boolean gpsEnabled = isGpsProviderEnabled();
 
 						if (!gpsEnabled) {
 							showEnableGpsAlert();
@@ -989,7 +989,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			isButtonZipClicked = true;
 
 		}
-		isGPSActive = getInternet();
+		isGPSActive = isGpsProviderEnabled();
 		isActive = isMobileOrWiFiActive();
 		isInternetActive = isConnected();
 		// The task runs if any of these is present: GPS enabled, Wi-Fi or mobile connected or

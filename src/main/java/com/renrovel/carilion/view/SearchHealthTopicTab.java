@@ -302,7 +302,7 @@ public class SearchHealthTopicTab extends Activity {
 	/**This method will check whether gps is on or off.
 	 * @return isActive
 	 */
-	public boolean getInternet() {
+	public boolean isGpsProviderEnabled() {
 		LocationManager loc = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		isActive = loc.isProviderEnabled(LocationManager.GPS_PROVIDER);
 

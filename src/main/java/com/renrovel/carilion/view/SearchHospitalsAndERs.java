@@ -320,7 +320,7 @@ public LocationValue locationValue = new LocationValue() {
 	     	   showMilesAlert();
 	     	  }else
 	     	  {
-	     		 isActive= getInternet();
+	     		 isActive= isGpsProviderEnabled();
 	     		 isInternetActive= isConnected();	
 	     		 // The search starts if the GPS provider is enabled or a Wi-Fi or mobile network
 	     		 // is connected.
@@ -468,7 +468,7 @@ public void getCurrentLocationLatLangData()
 	    else
 	    {
 	    	isInternetActive = isConnected();
-			isActive= getInternet();
+			isActive= isGpsProviderEnabled();
 			if(isInternetActive ||isActive )
      		 {
 	    	 isButtonMilesClicked=true;
@@ -680,10 +680,10 @@ public boolean networkSettings()
 	}
 
 /**
- * Despite the name, this reports only whether the GPS provider is enabled, and it stores the
+ * Reports only whether the GPS provider is enabled, and it stores the
  * answer in isActive.
  */
-public boolean getInternet() {
+public boolean isGpsProviderEnabled() {
 	 LocationManager service = (LocationManager) getSystemService(LOCATION_SERVICE);
      boolean enabled = service
        .isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -814,12 +814,12 @@ public int getLatLangCurrentLocation()
   }
 
 /**
- * The map page loads only when the GPS provider is enabled, because getInternet sets isActive.
+ * The map page loads only when the GPS provider is enabled, because isGpsProviderEnabled sets isActive.
  */
 public void callURL(String url)
 {
 
-	 getInternet();
+	 isGpsProviderEnabled();
 	 
 		urlToCall ="http://maps.google.com/maps/?q="+url;
 		if(isActive){

@@ -459,7 +459,7 @@ public class SpecialtyList extends Activity
 					isButtonZipClicked = true;
 				}
 
-				isGPSActive = getInternet();
+				isGPSActive = isGpsProviderEnabled();
 
 				isActive = isMobileOrWiFiActive();
 
@@ -576,7 +576,7 @@ public class SpecialtyList extends Activity
 	 * Reports whether the GPS provider is enabled. As a side effect it also sets the isActive
 	 * field, which searchData then overwrites.
 	 */
-	public boolean getInternet()
+	public boolean isGpsProviderEnabled()
 	{
 		LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 		isActive = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
