@@ -217,7 +217,7 @@ public class GetDoctorList extends Activity {
 		this.myDbHelper = new DataBaseHelper(this);
 		this.db = myDbHelper.getReadableDatabase();
 		// Inflation and all dialogs use getParent() because this activity runs as a child of a
-		// TabGroupActivity (see getCurrentLocation).
+		// TabGroupActivity (see showResultsList).
 		LayoutInflater inflator = LayoutInflater.from(getParent());
 		View viewToLoad = inflator.inflate(R.layout.typeofdoctor, null);
 		// then load the layout
@@ -918,9 +918,9 @@ public class GetDoctorList extends Activity {
 	 * Opens UserQueryHandlerForDoctors inside the parent TabGroupActivity with the search inputs.
 	 * getParent() must be a TabGroupActivity or the cast throws.
 	 */
-	public void getCurrentLocation() {
+	public void showResultsList() {
 
-		Debug.out("I m in getCurrentLocation() tag====" + searchQueryString);
+		Debug.out("I m in showResultsList() tag====" + searchQueryString);
 		Intent in = new Intent(getParent(), UserQueryHandlerForDoctors.class);
 		// Makes the next click on this screen read "false" and start a fresh search.
 		ShowDoctorsDetails.backvalue = "false";
@@ -1587,11 +1587,11 @@ public class GetDoctorList extends Activity {
 					} else {
 						if (isButtonMilesClicked) {
 
-							getCurrentLocation();
+							showResultsList();
 						}
 						if (isButtonZipClicked) {
 
-							getCurrentLocation();
+							showResultsList();
 						}
 					}
 

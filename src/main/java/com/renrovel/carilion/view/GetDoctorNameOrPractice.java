@@ -437,10 +437,10 @@ public class GetDoctorNameOrPractice extends Activity implements View.OnTouchLis
 		 dialog.dismiss();
 		 try {
 			  
-			 // A positive count means rows were added to search_resultsp. getCurrentLocation then
+			 // A positive count means rows were added to search_resultsp. showResultsList then
 			 // opens the next screen in the tab group.
 			 if(count>0) {
-			getCurrentLocation();
+			showResultsList();
 			 }
 			 else {
 				 // A non-empty zip list that still yields no rows gives the location error when no
@@ -2149,9 +2149,9 @@ public String getDataByLatLong(List zipcode, String latit, String longi) {
 	 * Opens UserQueryHandlerForDoctors in the tab group with the miles, zip and search tag. It
 	 * sets ShowDoctorsDetails.backvalue to "false", which makes the next search clear zipdis.
 	 */
-	public void getCurrentLocation(){
+	public void showResultsList(){
 		try {
-			Debug.out("I m in getCurrentLocation() tag===="+searchQueryString);		
+			Debug.out("I m in showResultsList() tag===="+searchQueryString);		
 					 Intent in = new Intent(getParent(),UserQueryHandlerForDoctors.class);
 					 
 					 ShowDoctorsDetails.backvalue = "false";			
@@ -2164,7 +2164,7 @@ public String getDataByLatLong(List zipcode, String latit, String longi) {
 					 
 					 ((TabGroupActivity) getParent()).startChildActivity("UserQueryHandlerForDoctors", in);
 		}catch(Exception e){
-			Debug.out("ERROR in getCurrentLocation():"+e.getMessage());
+			Debug.out("ERROR in showResultsList():"+e.getMessage());
 		}
 	}
 	

@@ -1983,11 +1983,11 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 								
 								Debug.out("INSIDE POST MILES BUTTON");
 								
-								getCurrentLocation();
+								showResultsList();
 							}
 							if (isButtonZipClicked) {
 								Debug.out("INSIDE POST ZIP BUTTON");
-								getCurrentLocation();
+								showResultsList();
 							}
 
 						}
@@ -2010,8 +2010,8 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 	 * tab group and passes the radius, the zip and the button tag ("milesbutton" or "zipbutton")
 	 * as extras.
 	 */
-	public void getCurrentLocation() {
-		Debug.out("INSIDE getCurrentLocation");
+	public void showResultsList() {
+		Debug.out("INSIDE showResultsList");
 		Intent in = new Intent(getParent(), UserQueryHandlerForDoctors.class);
 		ShowDoctorsDetails.backvalue = "false";
 		in.putExtra("pclass", "SpecialtyList");

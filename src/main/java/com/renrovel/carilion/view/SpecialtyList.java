@@ -2335,17 +2335,17 @@ public class SpecialtyList extends Activity
 					else
 					{
 						// On success, both search modes hand off to the result screen through
-						// getCurrentLocation.
+						// showResultsList.
 						if (isButtonMilesClicked)
 						{
 							Debug.out("INSIDE POST MILES BUTTON");
-							getCurrentLocation();
+							showResultsList();
 						}
 
 						if (isButtonZipClicked)
 						{
 							Debug.out("INSIDE POST ZIP BUTTON");
-							getCurrentLocation();
+							showResultsList();
 						}
 					}
 	
@@ -2553,9 +2553,9 @@ public class SpecialtyList extends Activity
 	 * Opens the results screen inside the tab group, passing the miles, zip and search mode. It
 	 * resets ShowDoctorsDetails.backvalue to "false" first.
 	 */
-	public void getCurrentLocation()
+	public void showResultsList()
 	{
-		Debug.out("INSIDE getCurrentLocation");
+		Debug.out("INSIDE showResultsList");
 
 		Intent in = new Intent(getParent(), UserQueryHandlerForDoctors.class);
 			
