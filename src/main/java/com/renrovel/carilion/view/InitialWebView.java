@@ -126,7 +126,7 @@ public class InitialWebView extends Activity
 					}
 					else
 					{
-					SearchByHealthTopic.bl = true;
+					SearchByHealthTopic.showSavedResults = true;
 					finish();
 					}
                 db.close();

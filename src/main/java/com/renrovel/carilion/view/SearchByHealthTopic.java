@@ -95,7 +95,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	String clickedValue = null;
 	LinkedList<String> listFinal = new LinkedList<String>();
 	LinkedList<String> list_back = new LinkedList<String>();
-	public static boolean bl = false;
+	public static boolean showSavedResults = false;
 	String  recentSearchTitle;
 	String firstColumnOfTextFile = "";
 	List<String> imageList = new ArrayList<String>();
@@ -115,10 +115,10 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			searchKey1 = bundle.getString("SEARCH_KEY");
 		} catch (Exception e) {}
 		scrollviwe=(ScrollView)findViewById(R.id.scrollview);
-		// bl is static, so it carries into the new instance started through TabGroupActivity. When
+		// showSavedResults is static, so it carries into the new instance started through TabGroupActivity. When
 		// it is set, the results saved in Listforsearchbyhealthtopic are shown again instead of
 		// the recent searches.
-		if(bl) 
+		if(showSavedResults) 
 		{
 			searchTopicDb.open();
 			Debug.out("inside flag true b " + searchTopicDb.getAllRecords());
@@ -154,9 +154,9 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 				
 				// A new search drops the saved result set first so it is not merged into the new
 				// results.
-				if(bl) 
+				if(showSavedResults) 
 				{
-					bl = false;
+					showSavedResults = false;
 				
 					deleteData();
 				
@@ -222,9 +222,9 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 					// While results are showing, Back restarts this screen through the tab group
 					// with the last query instead of leaving it. The saved results are deleted so
 					// they are not shown again.
-					if(bl || bool_back)
+					if(showSavedResults || bool_back)
 					{
-						bl = false;
+						showSavedResults = false;
 						bool_back = false;
 						deleteData();
 						Intent intent = new Intent(SearchByHealthTopic.this.getParent(),SearchByHealthTopic.class);
@@ -286,9 +286,9 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	    	goBtn.setOnClickListener(new OnClickListener()
 	    	{
 	    		public void onClick(View v)
-	    		{  if(bl) 
+	    		{  if(showSavedResults) 
 	    		{
-	    			bl = false;
+	    			showSavedResults = false;
 	    			deleteData();
 
 	    		}
@@ -545,7 +545,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			
 				
 				// Titles are also written to Listforsearchbyhealthtopic so that a new instance
-				// started with bl set can rebuild this list. The database is opened for each new
+				// started with showSavedResults set can rebuild this list. The database is opened for each new
 				// title and closed once after the loop.
 				if(!listFinal.contains(read)){
 					
@@ -1003,7 +1003,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 	 }
 	/**
 	 * bool_back marks that results are on screen, which makes Back reload this screen instead of
-	 * finishing. With bl set, the stored titles from list_back are shown and the recent list is
+	 * finishing. With showSavedResults set, the stored titles from list_back are shown and the recent list is
 	 * left alone. Otherwise an empty result shows "No result found" and a non-empty one records
 	 * searchKey.
 	 */
@@ -1012,7 +1012,7 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 		
 		bool_back = true;
 
-		if (!bl)
+		if (!showSavedResults)
 		{
 			if(listFinal.isEmpty()){
 
@@ -1294,14 +1294,14 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 			 }
 			 
 			 /**
-			  * Clears bl and restarts this screen without a query, so the new instance shows the
+			  * Clears showSavedResults and restarts this screen without a query, so the new instance shows the
 			  * recent searches.
 			  */
 			 public void viewRecentSearches(int id){
 				 
 				try {
 					
-					bl = false;
+					showSavedResults = false;
 					favoriteTable.removeAllViews();
 					resultContainer.removeAllViews();
 				
@@ -1355,9 +1355,9 @@ public class SearchByHealthTopic extends Activity implements OnClickListener{
 		
 			 public void onClearAllRecentList(){
 				 
-				 // Clearing bl before restarting makes the new screen load the now empty recent
+				 // Clearing showSavedResults before restarting makes the new screen load the now empty recent
 				 // list instead of saved results.
-				 bl = false;
+				 showSavedResults = false;
 				 
 				 deleteFavoriteTableData(); 
 				 

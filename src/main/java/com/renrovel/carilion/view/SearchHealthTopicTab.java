@@ -56,7 +56,7 @@ public class SearchHealthTopicTab extends Activity {
 		final Button heading = (Button) findViewById(R.id.tsearchhealthtopics);
 		heading.setTypeface(font1);
 		
-		SearchByHealthTopic.bl = false;
+		SearchByHealthTopic.showSavedResults = false;
 
 		final Button byhealthtopicbtn = (Button) findViewById(R.id.bbyhealthtopicbtn);
 		byhealthtopicbtn.setTypeface(font1);
