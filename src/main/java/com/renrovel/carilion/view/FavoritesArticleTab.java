@@ -107,28 +107,28 @@ public class FavoritesArticleTab extends Activity implements View.OnClickListene
 	public boolean onContextItemSelected(MenuItem item) {
 		if (item.getTitle() == "edit") {
 
-			function1(item.getItemId());
+			editItem(item.getItemId());
 		} else if (item.getTitle() == "delete") {
 
-			function2(item.getItemId());
+			deleteItem(item.getItemId());
 		} else if (item.getTitle() == "clear") {
 
-			function3(item.getItemId());
+			clearItems(item.getItemId());
 		} else {
 			return false;
 		}
 		return true;
 	}
 
-	public void function1(int id) {
+	public void editItem(int id) {
 		Toast.makeText(this, "function 1 called", Toast.LENGTH_SHORT).show();
 	}
 
-	public void function2(int id) {
+	public void deleteItem(int id) {
 		Toast.makeText(this, "function 2 called", Toast.LENGTH_SHORT).show();
 	}
 
-	public void function3(int id) {
+	public void clearItems(int id) {
 		Toast.makeText(this, "function 3 called", Toast.LENGTH_SHORT).show();
 	}
 
