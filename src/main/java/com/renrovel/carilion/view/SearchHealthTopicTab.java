@@ -220,7 +220,7 @@ public class SearchHealthTopicTab extends Activity {
 			urlc.setRequestProperty("Connection", "close");
 			urlc.setConnectTimeout(30000); // Waits for 30 seconds
 			urlc.connect();
-			if (urlc.getResponseCode() == 200) { // Successful response
+			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) { // Successful response
 				Debug.out("getResponseCode == 200");
 				isInternetActive = true;
 				return isInternetActive;
