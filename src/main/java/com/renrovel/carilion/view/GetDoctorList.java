@@ -945,7 +945,7 @@ public class GetDoctorList extends Activity {
 
 		// Narrowed to float precision before being returned as a double, so only about seven
 		// significant digits survive.
-		return new Float(dist).floatValue();
+		return (float) dist;
 	}
 
 	private double calculateDistance(double lat1, double lon1, double lat2, double lon2, String unit) {

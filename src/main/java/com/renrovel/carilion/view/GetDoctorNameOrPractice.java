@@ -1973,7 +1973,7 @@ public String getDataByLatLong(List zipcode, String latit, String longi) {
 	      double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a));
 	      double dist = earthRadius * c;
 
-	      return new Float(dist).floatValue();
+	      return (float) dist;
 	}
 	
 	 /**

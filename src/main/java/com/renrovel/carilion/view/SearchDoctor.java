@@ -580,13 +580,13 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 			urlc.connect();
 			if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) { // 200 = "OK" code (http
 				// connection is fine).
-				return isInternetActive = new Boolean(true);
+				return isInternetActive = true;
 
 			}
 		} catch (MalformedURLException e1) {
-			return isInternetActive = new Boolean(false);
+			return isInternetActive = false;
 		} catch (IOException e) {
-			return isInternetActive = new Boolean(false);
+			return isInternetActive = false;
 
 		}
 		// A response code other than 200 leaves isInternetActive at its previous value.
@@ -2043,7 +2043,7 @@ public class SearchDoctor extends Activity implements View.OnTouchListener,Locat
 
 		// Computed in double but passed through a float, so only about seven significant digits
 		// survive. With this radius one degree of latitude is about 111.3 km.
-		return new Float(dist).floatValue();
+		return (float) dist;
 	}
 
 	private double calculateDistance(double lat1, double lon1, double lat2,

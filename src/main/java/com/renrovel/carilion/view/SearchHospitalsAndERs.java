@@ -1557,7 +1557,7 @@ public void showAlertForInternet()
 				
 				double dist = earthRadius * c;
 				
-				return new Float(dist).floatValue();
+				return (float) dist;
 				}
 	
 		/**

@@ -2590,7 +2590,7 @@ public class SpecialtyList extends Activity
 	 
 	    // The result goes through float, so only about seven significant digits survive. Callers
 	    // round to two decimals anyway.
-	    return new Float(dist).floatValue();
+	    return (float) dist;
 	    }
 
 	  /**
