@@ -49,7 +49,7 @@ public class SearchBySymptoms extends Activity {
 	 */
 	private static String imageViewingOf = "male";
 	private ImageView tapMarker;
-	ImageView peek;
+	ImageView bodyFigure;
 	Typeface font1;
 	List<String> imageList = new ArrayList<String>();
 	private volatile boolean signal = false;
@@ -109,29 +109,29 @@ public class SearchBySymptoms extends Activity {
 		});
 		cordinatesActivity = new CordinatesActivity();
 
-		peek = (ImageView) this.findViewById(R.id.male01);
+		bodyFigure = (ImageView) this.findViewById(R.id.male01);
 		if (imageViewingOf.equals("male")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
 		} else if (imageViewingOf.equals("female")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
 		} else if (imageViewingOf.equals("boy")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
 		} else if (imageViewingOf.equals("girl")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
 		} else if (imageViewingOf.equals("maleBack")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.male06));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.male06));
 			imageViewingOf = "maleBack";
 		} else if (imageViewingOf.equals("femaleBack")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.female06));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.female06));
 			imageViewingOf = "femaleBack";
 		} else if (imageViewingOf.equals("boyBack")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy06));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy06));
 			imageViewingOf = "boyBack";
 		} else if (imageViewingOf.equals("girlBack")) {
-			peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl06));
+			bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl06));
 			imageViewingOf = "girlBack";
 		}
-		peek.setOnTouchListener(new View.OnTouchListener() {
+		bodyFigure.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				// The result is inverted. When the detector reports the event as unhandled, true
 				// is returned, so the view still claims the touch and keeps getting the move and
@@ -166,43 +166,43 @@ public class SearchBySymptoms extends Activity {
 					// not an animation list the cast throws, the catch at the end swallows it, and
 					// the view name stays unchanged.
 					if (imageViewingOf.equals("male")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_male);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_male);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_male_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_male_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_female);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_female);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_female_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_female_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_boy);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_boy);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_boy_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_boy_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_girl);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_girl);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_girl_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_girl_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
 					}
@@ -211,44 +211,44 @@ public class SearchBySymptoms extends Activity {
 
 				else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					if (imageViewingOf.equals("male")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_male_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_male_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_male);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_male);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
 
-						peek.setBackgroundResource(R.drawable.right_swipe_female_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_female_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_female);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_female);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_boy_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_boy_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_boy);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_boy);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_girl_sec);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_girl_sec);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_girl);
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_girl);
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
 					}
@@ -261,20 +261,20 @@ public class SearchBySymptoms extends Activity {
 					// animation with the front image. An up fling turns a child into the adult of
 					// the same gender, and an adult view is left as it is.
 					if (imageViewingOf.equals("boy") || imageViewingOf.equals("boyBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("girl") || imageViewingOf.equals("girlBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
 						imageViewingOf = "female";
 					}
 				} else if (e2.getY() - e1.getY() > SWIPE_MIN_DISTANCE && Math.abs(velocityY) > SWIPE_THRESHOLD_VELOCITY) {
 					// A down fling turns an adult into the child of the same gender, and a child
 					// view is left as it is.
 					if (imageViewingOf.equals("male") || imageViewingOf.equals("maleBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("female") || imageViewingOf.equals("femaleBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
 						imageViewingOf = "girl";
 					}
 				}
@@ -291,17 +291,17 @@ public class SearchBySymptoms extends Activity {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
 			if (imageViewingOf.equals("male") || imageViewingOf.equals("maleBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
 				imageViewingOf = "female";
 			} else if (imageViewingOf.equals("female") || imageViewingOf.equals("femaleBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
 				imageViewingOf = "male";
 			} else if (imageViewingOf.equals("boy") || imageViewingOf.equals("boyBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
 				imageViewingOf = "girl";
 
 			} else if (imageViewingOf.equals("girl") || imageViewingOf.equals("girlBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
 				imageViewingOf = "boy";
 			}
 			return false;

@@ -39,7 +39,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 	private static final int SWIPE_MAX_OFF_PATH = 710;	
 	private static final int SWIPE_THRESHOLD_VELOCITY = 110;
 	private GestureDetector gestureDetector;
-	ImageView peek;
+	ImageView bodyFigure;
 	/**
 	 * Static, so the chosen pose outlives this activity. A recreated instance shows the last pose
 	 * in use. Valid values are male, female, boy and girl, each with a Back form.
@@ -108,30 +108,30 @@ public class SearchBySymptomsCaptivate extends Activity {
 				
 		// Holds the region coordinates and the per-pose hit tests used by single taps.
 		cordinatesActivityCaptivate = new CordinatesActivityCaptivate();
-		peek = (ImageView) findViewById(R.id.male01);		
+		bodyFigure = (ImageView) findViewById(R.id.male01);		
 		
 		/* Initial body image for the current view */
 			if (imageViewingOf.equals("male")) {
 				// Picks the still image for the pose kept in the static field. Front poses use the
 				// 01 images and back poses use the 06 images.
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.male01));
 			} else if (imageViewingOf.equals("female")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.female01));
 			}else if (imageViewingOf.equals("boy")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy01));
 			}else if (imageViewingOf.equals("girl")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl01));
 			}else if (imageViewingOf.equals("maleBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.male06));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.male06));
 				imageViewingOf = "maleBack";
 			} else if (imageViewingOf.equals("femaleBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.female06));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.female06));
 				imageViewingOf = "femaleBack";
 			} else if (imageViewingOf.equals("boyBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy06));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.boy06));
 				imageViewingOf = "boyBack";
 			} else if (imageViewingOf.equals("girlBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl06));
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(R.drawable.girl06));
 				imageViewingOf = "girlBack";
 			}
 		
@@ -139,7 +139,7 @@ public class SearchBySymptomsCaptivate extends Activity {
 		// The detector is assigned after this listener is set. That is fine because touch events
 		// arrive only after onCreate returns. The listener returns true whenever the detector does
 		// not report the event as handled, so the view keeps receiving the rest of the gesture.
-		peek.setOnTouchListener(new View.OnTouchListener() {
+		bodyFigure.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (gestureDetector.onTouchEvent(event))return false;
 				else return true;
@@ -202,43 +202,43 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// to the back pose. From a back pose it plays the _sec animation and returns
 					// to the front pose.
 					if (imageViewingOf.equals("male")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_male);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_male);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_male_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_male_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_female);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_female);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_female_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_female_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_boy);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_boy);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_boy_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_boy_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_girl);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_girl);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
-						peek.setBackgroundResource(R.drawable.left_swipe_girl_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.left_swipe_girl_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
 					}
@@ -248,43 +248,43 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// Swiping left-to-right plays the opposite pair: _sec from the front pose and
 					// the plain animation from the back pose.
 					if (imageViewingOf.equals("male")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_male_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_male_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "maleBack";
 					} else if (imageViewingOf.equals("maleBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_male);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_male);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("female")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_female_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_female_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "femaleBack";
 					} else if (imageViewingOf.equals("femaleBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_female);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_female);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "female";
 					} else if (imageViewingOf.equals("boy")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_boy_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_boy_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boyBack";
 					} else if (imageViewingOf.equals("boyBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_boy);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_boy);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("girl")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_girl_sec);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_girl_sec);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girlBack";
 					} else if (imageViewingOf.equals("girlBack")) {
-						peek.setBackgroundResource(R.drawable.right_swipe_girl);	
-						AnimationDrawable splashAnimation = (AnimationDrawable) peek.getBackground();
+						bodyFigure.setBackgroundResource(R.drawable.right_swipe_girl);	
+						AnimationDrawable splashAnimation = (AnimationDrawable) bodyFigure.getBackground();
 						splashAnimation.start();
 						imageViewingOf = "girl";
 					}				
@@ -297,11 +297,11 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// An upward swipe moves a child pose to the adult pose of the same gender,
 					// always shown from the front. Adult poses are left unchanged.
 					if (imageViewingOf.equals("boy") || imageViewingOf.equals("boyBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.male01));
 						imageViewingOf = "male";
 					} else if (imageViewingOf.equals("girl") || imageViewingOf.equals("girlBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.female01));
 						imageViewingOf = "female";
 					}
@@ -313,11 +313,11 @@ public class SearchBySymptomsCaptivate extends Activity {
 					// A downward swipe moves an adult pose to the child pose of the same gender,
 					// always shown from the front. Child poses are left unchanged.
 					if (imageViewingOf.equals("male") || imageViewingOf.equals("maleBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.boy01));
 						imageViewingOf = "boy";
 					} else if (imageViewingOf.equals("female") || imageViewingOf.equals("femaleBack")) {
-						peek.setBackgroundDrawable(getResources().getDrawable(
+						bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 								R.drawable.girl01));
 						imageViewingOf = "girl";
 					}
@@ -334,19 +334,19 @@ public class SearchBySymptomsCaptivate extends Activity {
 		@Override
 		public boolean onDoubleTap(MotionEvent e) {
 			if (imageViewingOf.equals("male") || imageViewingOf.equals("maleBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.female01));
 				imageViewingOf = "female";
 			} else if (imageViewingOf.equals("female") || imageViewingOf.equals("femaleBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.male01));
 				imageViewingOf = "male";
 			}else if (imageViewingOf.equals("boy") || imageViewingOf.equals("boyBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.girl01));
 				imageViewingOf = "girl";
 			}else if (imageViewingOf.equals("girl") || imageViewingOf.equals("girlBack")) {
-				peek.setBackgroundDrawable(getResources().getDrawable(
+				bodyFigure.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.boy01));
 				imageViewingOf = "boy";
 			}
